@@ -1,0 +1,161 @@
+package cn.com.norronix.gjj.fragment.service.repay;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.com.norronix.common.view.PureRowTextView;
+import cn.com.norronix.gjj.fragment.extract.AbstarctParamFragment;
+import cn.com.norronix.gjj.interf.OnBeforeRepayListener;
+import cn.com.norronix.gjj.multitype.model.FormItem;
+import cn.com.norronix.gjj.multitype.view.overt.FormItemViewBinder;
+import cn.com.norronix.gjj.tool.PickerUtils;
+import cn.com.norronix.gjj.tool.ValidateUtils;
+import cn.com.norronix.zkgjj.R;
+import cn.dalnedex.android.library.SimpleActivity;
+import cn.dalnedex.android.library.tool.ClipboardUtils;
+import cn.dalnedex.android.library.tool.TimeUtils;
+import cn.dalnedex.android.library.tool.ToastUtils;
+
+import com.bigkoo.pickerview.TimePickerView;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import me.drakeet.multitype.MultiTypeAdapter;
+
+/*
+ *  申请提前结清
+ */
+public class SettleFragment extends AbstarctParamFragment implements OnBeforeRepayListener.OnFormItemCallBack {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.tqhkrqEt)//提前还款日期
+    PureRowTextView tqhkrqEt;
+    String ydhkr;
+    MultiTypeAdapter adapter = new MultiTypeAdapter();
+    boolean plan = false;
+    OnBeforeRepayListener listener;
+
+    /**
+     * The listener is the activity's current fragment, set only when it implements
+     * OnBeforeRepayListener. planResult needs it.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        if (activity instanceof SimpleActivity) {
+            SimpleActivity simpleActivity = (SimpleActivity) activity;
+            if (simpleActivity.getCurrentFragment() instanceof OnBeforeRepayListener) {
+                listener = (OnBeforeRepayListener) simpleActivity.getCurrentFragment();
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.frag_before_repay_settle, container, false);
+        bindView(root);
+        // A repayment day past the end of this month is clamped to its last day. For example, "31"
+        // becomes "30" in a 30-day month.
+        ydhkr = getArguments().getString("ydhkr");
+        Calendar calendar = Calendar.getInstance();
+        int maxDay = calendar.getActualMaximum(Calendar.DATE);
+        int day = ValidateUtils.getNumber(ydhkr, 0);
+        if (day > maxDay) ydhkr = maxDay + "";
+        adapter.register(FormItem.class, new FormItemViewBinder());
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setNestedScrollingEnabled(false);
+        return root;
+    }
+
+    @OnClick(R.id.tqhkrqEt)
+    void onFkrqClick() {
+        ClipboardUtils.hideKeyword(getActivity());
+        // The picker is built once. Later clicks reopen it at the date last chosen.
+        if (timePv == null) {
+            //默认显示的出账年月+还款日
+            String currentMonth = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMM");
+            Calendar currentDate = Calendar.getInstance();
+            int currentDay = currentDate.get(Calendar.DATE);
+            // 可选的最早日期为明天
+            currentDate.add(Calendar.DATE, 1);
+
+            Calendar initCalendar = Calendar.getInstance();
+            String year = currentMonth.substring(0, 4);
+            String month = currentMonth.substring(4, 6);
+            // Calendar months are zero-based, so the unchanged 1-based month means next month.
+            // With today 20 March and ydhkr "15", this gives 14 April. On 10 March it gives 14
+            // March.
+            initCalendar.set(ValidateUtils.getNumber(year, 0), ValidateUtils.getNumber(month, 0) - (currentDay >= ValidateUtils.getNumber(ydhkr, 0) ? 0 : 1),
+                    ValidateUtils.getNumber(ydhkr, 0) - 1);
+            timePv = PickerUtils.initTimePickerView_yyyy_mm_dd(tqhkrqEt, currentDate, initCalendar, (d) -> {
+                // Safe to call without a date, because planResult skips the request while the tag
+                // is null.
+                planResult();
+                return timePv;
+            });
+        } else {
+            Date date = (Date) tqhkrqEt.getTag();
+            if (date != null) {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(date);
+                timePv.setDate(calendar);
+            }
+            timePv.show();
+        }
+    }
+
+    private void planResult() {
+        Date tqhkrqDate = (Date) tqhkrqEt.getTag();
+        // Settling needs only the date. The result arrives in onFormItemResult.
+        if (tqhkrqDate != null) listener.getSettleResult(tqhkrqDate, this);
+    }
+
+    @Override
+    public boolean pass() {
+        // Blocks the step until a calculation has succeeded, starting one if a date is chosen.
+        if (!plan) {
+            ToastUtils.showLong("计算中……");
+            planResult();
+            return false;
+        }
+        Date tqhkrqDate = (Date) tqhkrqEt.getTag();
+        if (tqhkrqDate == null) ToastUtils.showLong("请选择提前还款日期");
+        else {
+            params.put("tqhkrq", TimeUtils.date2String(tqhkrqDate, "yyyy-MM-dd"));
+            // bfhklx and bfhkje come from the params merged in onFormItemResult, not from any
+            // field on this screen.
+            params.put("bfhklx", params.get("bfhklx"));
+            params.put("bfhkje", params.get("bfhkje"));
+        }
+        return true;
+    }
+
+    TimePickerView timePv;
+
+    @Override
+    public void onFormItemResult(boolean state, String message, List<FormItem> data, Map<String, String> params) {
+        // A failed calculation clears plan so pass() refuses. On success the returned params are
+        // merged and the list is replaced.
+        this.plan = state;
+        if (state) {
+            if (params != null) this.params.putAll(params);
+            adapter.setItems(data);
+            adapter.notifyDataSetChanged();
+        } else ToastUtils.showLong(message);
+    }
+}

@@ -1,0 +1,59 @@
+package cn.com.norronix.gjj.presenter.user;
+
+import cn.com.norronix.gjj.api.Gjj;
+import cn.com.norronix.gjj.api.type.Response;
+import cn.com.norronix.gjj.fragment.user.SetPasswordFragment;
+import cn.dalnedex.android.library.presenter.IBaseView;
+import cn.dalnedex.android.library.presenter.IPresenter;
+import cn.dalnedex.android.library.tool.EncryptUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class SetPasswordPresenter extends IPresenter<SetPasswordPresenter.View> {
+
+    public interface View extends IBaseView {
+
+        void onSetResult(boolean result, String msg);
+
+    }
+
+    public SetPasswordPresenter(View view) {
+        super(view);
+    }
+
+    public void setPassword(@SetPasswordFragment.SetType int type, String name, String tel, String id, String pwd, String kl) {
+        getView().showProgress(true);
+        String pwdMd5 = EncryptUtils.encryptMD5ToString(pwd).toLowerCase();
+        Observable<Response<String>> observable = null;
+        if(type == 1) {
+            observable = Gjj.main()
+                .register(name, name, tel, id, pwdMd5, kl, "1", "");
+        }else if(type == 2) {
+            observable = Gjj.main().register(name, name, tel, id, pwdMd5, "", "2", kl);
+        }else if(type == 3) {
+            observable = Gjj.main().forget(name, tel, id, pwdMd5, kl, "1", "");
+        }else if(type == 4) {
+            observable = Gjj.main().forget(name, tel, id, pwdMd5, "", "2", kl);
+        }
+        Observable<Response<String>> finalObservable = observable;
+        Gjj.main()
+                .authPsw(pwd)
+                .flatMap(response -> {
+                    if (response.isSuccess()) {
+                        return finalObservable;
+                    } else {
+                        return Observable.just(new Response<String>(1, response.getMsg()));
+                    }
+                })
+                .compose(getView().bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> {
+                    getView().showProgress(false);
+                })
+                .subscribe(response -> {
+                    getView().onSetResult(response.isSuccess(), response.getMsg());
+                });
+    }
+
+}

@@ -1,0 +1,49 @@
+package cn.com.norronix.gjj.presenter.user;
+
+import cn.com.norronix.gjj.api.Gjj;
+import cn.com.norronix.gjj.api.type.Response;
+import cn.com.norronix.gjj.fragment.user.ValidateLoginFragment;
+import cn.com.norronix.gjj.presenter.IBaseView;
+import cn.dalnedex.android.library.presenter.IPresenter;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class ValidateLoginPresenter extends IPresenter<ValidateLoginPresenter.IView> {
+
+    public interface IView extends IBaseView {
+
+        void onValidateResult(boolean success, String msg, int position, String name, String tel, String id);
+
+    }
+
+    public ValidateLoginPresenter(IView view) {
+        super(view);
+    }
+
+    public void validateInfo(@ValidateLoginFragment.ValidateType int type, int position, String name, String tel, String id) {
+        Observable<Response<String>> observable;
+        if(type == 1) {
+            observable = Gjj.main()
+                    .validRegister(name, id, tel);
+        }else if(type == 2) {
+            observable = Gjj.main()
+                    .validForgetPsw(name, id, tel);
+        }else {
+            observable = null;
+        }
+        if(observable != null) {
+            getView().showProgress(true);
+            observable
+                    .compose(getView().bindToLifecycle())
+                    .doFinally(() -> {
+                        getView().showProgress(false);
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        getView().onValidateResult(response.isSuccess(), response.getMsg(), position, name, tel, id);
+                    });
+        }
+    }
+
+}

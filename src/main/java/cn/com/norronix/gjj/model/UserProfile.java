@@ -34,6 +34,8 @@ public class UserProfile {
 
     public String pozjlx;   //证件类型
 
+    public String poxm;     //配偶姓名
+
     public String xingming; //姓名
 
     public String xmqp;     //姓名全拼

@@ -149,4 +149,16 @@ public class UrlTools {
     public static String getDeployUrl(Map<String, String> deployMap, String url) {
         return getDeployUrl(deployMap, url, null);
     }
+
+    /**
+     * getDeployUrl 的回调：值为 URI_KEY_VALUE_EXIST 的 deploy 参数名交给 onReplace
+     */
+    public interface OnReplace extends Consumer<String> {
+        void onReplace(String key);
+
+        @Override
+        default void accept(String key) {
+            onReplace(key);
+        }
+    }
 }

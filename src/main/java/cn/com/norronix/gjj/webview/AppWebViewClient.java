@@ -82,7 +82,7 @@ public class AppWebViewClient extends MiddlewareWebClientBase {
 
     private void handleError(int errorCode, String description, String failingUrl) {
         LogUtils.e("http code:" + errorCode + ",message:" + description);
-        if (errorCode == WebViewClient.ERROR_UNKNOWN_PROTOCOL && !TextUtils.isEmpty(failingUrl)) {
+        if (errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME && !TextUtils.isEmpty(failingUrl)) {
             // 应用未安装的
             if (failingUrl.startsWith("alipays://")) {
                 ToastUtils.showLong(mActivity.getString(R.string.format_fail_please_install_app, "支付宝"));
@@ -101,6 +101,9 @@ public class AppWebViewClient extends MiddlewareWebClientBase {
 
     public interface PageFinishedCallBack {
         void onPageFinished();
+    }
+
+    public interface Listener extends PageFinishedCallBack {
     }
 
 }

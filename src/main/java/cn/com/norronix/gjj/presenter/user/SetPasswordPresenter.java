@@ -7,6 +7,8 @@ import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 import cn.dalnedex.android.library.tool.EncryptUtils;
 
+import com.google.gson.JsonElement;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -25,7 +27,7 @@ public class SetPasswordPresenter extends IPresenter<SetPasswordPresenter.View> 
     public void setPassword(@SetPasswordFragment.SetType int type, String name, String tel, String id, String pwd, String kl) {
         getView().showProgress(true);
         String pwdMd5 = EncryptUtils.encryptMD5ToString(pwd).toLowerCase();
-        Observable<Response<String>> observable = null;
+        Observable<Response<JsonElement>> observable = null;
         if(type == 1) {
             observable = Gjj.main()
                 .register(name, name, tel, id, pwdMd5, kl, "1", "");
@@ -36,14 +38,14 @@ public class SetPasswordPresenter extends IPresenter<SetPasswordPresenter.View> 
         }else if(type == 4) {
             observable = Gjj.main().forget(name, tel, id, pwdMd5, "", "2", kl);
         }
-        Observable<Response<String>> finalObservable = observable;
+        Observable<Response<JsonElement>> finalObservable = observable;
         Gjj.main()
                 .authPsw(pwd)
                 .flatMap(response -> {
                     if (response.isSuccess()) {
                         return finalObservable;
                     } else {
-                        return Observable.just(new Response<String>(1, response.getMsg()));
+                        return Observable.just(new Response<JsonElement>(1, response.getMsg()));
                     }
                 })
                 .compose(getView().bindToLifecycle())

@@ -6,6 +6,8 @@ import cn.com.norronix.gjj.fragment.user.ValidateLoginFragment;
 import cn.com.norronix.gjj.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
+import com.google.gson.JsonElement;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -22,7 +24,7 @@ public class ValidateLoginPresenter extends IPresenter<ValidateLoginPresenter.IV
     }
 
     public void validateInfo(@ValidateLoginFragment.ValidateType int type, int position, String name, String tel, String id) {
-        Observable<Response<String>> observable;
+        Observable<Response<JsonElement>> observable;
         if(type == 1) {
             observable = Gjj.main()
                     .validRegister(name, id, tel);

@@ -170,7 +170,7 @@ public class EntrustOperatFragment extends BaseFragment {
         } else if (!isChange) {
             listener.entrust(zkyhCarId, dkohCardId);
         } else {
-            listener.change(zkyhCarId, dkohCardId, (List<ExtractFileDesc>) result.e);
+            listener.change(zkyhCarId, dkohCardId, result != null ? (List) result.e : null);
         }
     }
 

@@ -1,0 +1,54 @@
+package cn.com.norronix.gjj;
+
+import android.app.Activity;
+
+import cn.com.norronix.gjj.activity.MainActivity;
+import cn.com.norronix.gjj.activity.StartActivity;
+import cn.com.norronix.zkgjj.R;
+
+import gjjserver.GjjServer;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * The start (README): runs the app under Robolectric from its launcher activity against the replacement
+ * server on this machine, lets the 2-second start screen pass, waits for the main screen's home page,
+ * prints the texts on screen and writes target/start.png.
+ * Run with: mvn test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        GjjServer server = Screens.server();
+        try {
+            Robolectric.buildActivity(StartActivity.class).setup();
+            MainActivity main = Screens.next(10000);
+            RecyclerView home = main.getCurrentFragment().getView().findViewById(R.id.recyclerView);
+            Screens.await("the home page", 10000, () -> home != null && home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
+            show(main);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(Activity activity) throws Exception {
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==");
+        for (String text : Screens.texts(activity.getWindow().getDecorView())) {
+            System.out.println(text);
+        }
+        File png = new File("target/start.png");
+        Screens.png(activity, png);
+        System.out.println("screen: " + png.getAbsolutePath());
+    }
+}

@@ -9,9 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.store.constant.AppConstant;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import gjjserver.GjjServer;
+import gjjserver.State;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +43,27 @@ public final class Screens {
         AppConstant.ENDPOINT = server.url();
         AppConstant.ENDPOINT_FILE = server.url() + "fs/";
         return server;
+    }
+
+    /**
+     * A member who has logged in before: the server opens a session for the person, and the app holds
+     * the user as the login stores it (the login itself is tested through its screens).
+     */
+    public static User signIn(GjjServer server, String idCard) {
+        String[] token = new String[1];
+        server.edit(s -> token[0] = s.newSession(idCard));
+        State.Person person = server.state().person(idCard);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", person.id);
+        json.addProperty("idCard", person.idCard);
+        json.addProperty("xingming", person.name);
+        json.addProperty("mobile", person.mobile);
+        json.addProperty("token", token[0]);
+        Gson gson = new Gson();
+        json.add("infos", gson.toJsonTree(person.accounts));
+        User user = gson.fromJson(json, User.class);
+        user.save(RuntimeEnvironment.getApplication());
+        return user;
     }
 
     /** Runs the main looper until the condition holds; fails after the timeout. */

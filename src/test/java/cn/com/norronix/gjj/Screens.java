@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.store.constant.AppConstant;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -83,6 +85,12 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens a route or link as the app does (ARouter, through the login interceptor) and brings up its screen. */
+    public static <T extends Activity> T open(Uri uri) throws Exception {
+        ARouter.getInstance().build(uri).navigation(RuntimeEnvironment.getApplication());
+        return next(10000);
     }
 
     /** Waits for the next activity the app starts and brings it up as Android would. */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.store.constant.AppConstant;
 
@@ -22,6 +23,7 @@ import gjjserver.State;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -44,6 +46,11 @@ public final class Screens {
         GjjServer server = new GjjServer().start(0);
         AppConstant.ENDPOINT = server.url();
         AppConstant.ENDPOINT_FILE = server.url() + "fs/";
+        // Each test is a fresh start of the app, as a new process: the API client that an earlier test's
+        // application built (for an earlier server) is dropped, as the process would drop it.
+        Field client = Gjj.class.getDeclaredField("zsgjj");
+        client.setAccessible(true);
+        client.set(null, null);
         return server;
     }
 
@@ -85,6 +92,12 @@ public final class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main looper for a while, letting answers under way arrive. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await("time to pass", millis + 1000, () -> System.currentTimeMillis() >= end);
     }
 
     /** Opens a route or link as the app does (ARouter, through the login interceptor) and brings up its screen. */

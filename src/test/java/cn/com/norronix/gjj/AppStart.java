@@ -1,6 +1,7 @@
 package cn.com.norronix.gjj;
 
 import android.app.Activity;
+import android.view.View;
 
 import cn.com.norronix.gjj.activity.MainActivity;
 import cn.com.norronix.gjj.activity.StartActivity;
@@ -36,16 +37,19 @@ public class AppStart {
             MainActivity main = Screens.next(10000);
             RecyclerView home = main.getCurrentFragment().getView().findViewById(R.id.recyclerView);
             Screens.await("the home page", 10000, () -> home != null && home.getAdapter() != null && home.getAdapter().getItemCount() > 0);
-            show(main);
+            Screens.idle(3000);
+            show(main, main.getCurrentFragment().getView(), main.findViewById(R.id.tabLayout));
         } finally {
             server.stop();
         }
     }
 
-    private static void show(Activity activity) throws Exception {
+    private static void show(Activity activity, View... shown) throws Exception {
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
-        for (String text : Screens.texts(activity.getWindow().getDecorView())) {
-            System.out.println(text);
+        for (View view : shown) {
+            for (String text : Screens.texts(view)) {
+                System.out.println(text);
+            }
         }
         File png = new File("target/start.png");
         Screens.png(activity, png);

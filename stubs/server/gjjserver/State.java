@@ -89,6 +89,24 @@ public class State {
         public String grzh;
     }
 
+    /** A loan (names as the app's model/LoanInfo and model/BeforeRepay read them); jkrzjh is the borrower's idCard,
+     *  dkll the annual rate in %, hkfs 1 等额本息 / 2 等额本金, dksyqs the periods left, ydhkr the repayment day. */
+    public static class Loan {
+        public String stateid, hth, jkrzjh, jkrxm, grzh, dkzt, hkfs, dkje, dkqs, dkll, dkye, dksyqs, yhke, ydhkr,
+                ydfkrq, yddqrq, swtyhmc, skzh, hkzh;
+    }
+
+    /** An early-repayment application (names as the app's model/BeforeRepaySchedule); sqzt 01 open, 02 done, 03 refused. */
+    public static class Prepayment {
+        public String stateid, hklx, sqzt, tqhkrq, tqhkbj, tqhklx, sqsj, spjg, remark, sccl, xyhke, xsyqs;
+    }
+
+    /** An entry of the material catalogue (names as the app's model/UploadMaterial); isRequire "2" = required. */
+    public static class Material {
+        public String materialId, materialName, isRequire, tempUrl;
+        public int count;
+    }
+
     public Version version = new Version();
     public Home home = new Home();
     public List<News> news = new ArrayList<>();
@@ -97,6 +115,12 @@ public class State {
     public Map<String, String> images = new LinkedHashMap<>();
     /** Whether the online service is open (/common/line-service-info). */
     public boolean lineService;
+
+    public List<Loan> loans = new ArrayList<>();
+    /** Early-repayment applications, oldest first. */
+    public List<Prepayment> prepayments = new ArrayList<>();
+    /** Material catalogue per business type (ywlx, e.g. "318" early repayment). */
+    public Map<String, List<Material>> materials = new LinkedHashMap<>();
 
     public Map<String, Session> sessions = new HashMap<>();
     /** Last SMS code per mobile. */

@@ -118,9 +118,8 @@ public class ReduceFragment extends AbstarctParamFragment implements OnBeforeRep
                     ValidateUtils.getNumber(ydhkr, 0) - 1);
             timePv = PickerUtils.initTimePickerView_yyyy_mm_dd(tqhkrqEt, currentDate, initCalendar, (d) -> {
                 String s = tqhkrqEt.getText().toString();
-                // Choosing a date requests the settle result for the date parsed from the shown
-                // text. The reduce plan is requested through planResult.
-                if (!TextUtils.isEmpty(s)) listener.getSettleResult(TimeUtils.string2Date(s, "yyyy-MM-dd"), this);
+                // Choosing a date requests the reduce plan through planResult.
+                if (!TextUtils.isEmpty(s)) planResult();
                 return timePv;
             });
         } else {

@@ -52,13 +52,14 @@ public class LoanSelectPresenter extends IPresenter<LoanSelectPresenter.View> {
                     BeforeRepay beforeRepay = response.result.get(i);
                     items[i] = beforeRepay.hth + "(" + beforeRepay.yjkqx + "期)";
                 }
-                new AlertDialog.Builder(getView().context())
+                // flatMap runs on the io thread; the dialog is built and shown on the main thread.
+                getView().context().runOnUiThread(() -> new AlertDialog.Builder(getView().context())
                         .setTitle("贷款合同选择")
                         .setItems(items, (dialog, which) -> {
                             dialog.dismiss();
                             zip(user.token, loanId, Gjj.main().queryLoanInfo(user.token, response.result.get(which).stateid));
                         })
-                        .create().show();
+                        .create().show());
             }
             // Reached for failures and after opening the dialog. A failure keeps its status so the
             // view is told.

@@ -1,0 +1,92 @@
+package cn.com.norronix.gjj.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import cn.com.norronix.gjj.Screens;
+import cn.com.norronix.gjj.activity.RsWebActivity;
+import cn.com.norronix.gjj.fragment.overt.query.ServiceHallFragment;
+import cn.com.norronix.zkgjj.R;
+import cn.dalnedex.android.library.SimpleActivity;
+import cn.dalnedex.android.library.route.RouteUtil;
+
+import gjjserver.GjjServer;
+import gjjserver.State;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    GjjServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.server();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aKeywordListsMatchingServicesAndNewsWithPaging() throws Exception {
+        server.edit(s -> {
+            for (int i = 1; i <= 22; i++) {
+                State.News n = new State.News();
+                n.id = "p" + i;
+                n.type = "01";
+                n.title = "网点服务调整公告" + i;
+                n.timestamp = String.format("2023-02-%02d 09:00:00", i);
+                s.news.add(n);
+            }
+        });
+        SimpleActivity screen = Screens.open(RouteUtil.builderWithFragment("/public/search"));
+        RecyclerView list = screen.getCurrentFragment().getView().findViewById(R.id.contentView);
+        ((EditText) screen.findViewById(R.id.searchTv)).setText("网点");
+        Screens.await("the results", 10000, () -> list.getAdapter().getItemCount() > 0);
+        List<String> texts = Screens.texts(list);
+        assertEquals("服务功能", texts.get(0));
+        assertTrue(texts.contains("业务网点"));
+        assertTrue(texts.contains("新闻资讯"));
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        Screens.await("the next page", 10000, () -> list.getAdapter().getItemCount() == firstPage + 2);
+
+        list.scrollToPosition(0);
+        Screens.await("the top", 5000, () -> Taps.find(list, "业务网点") != null);
+        Taps.tap(list, "业务网点");
+        assertTrue(((SimpleActivity) Screens.next(10000)).getCurrentFragment() instanceof ServiceHallFragment);
+        Taps.tap(list, "网点服务调整公告22");
+        RsWebActivity web = Screens.next(10000);
+        WebView view = Taps.first(web.getWindow().getDecorView(), WebView.class);
+        assertEquals(server.url() + "news/page?id=p22", Shadows.shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aKeywordMatchingNothingListsNothingAndAnEmptyOneListsEverySearchableServiceAndAllNews() throws Exception {
+        SimpleActivity screen = Screens.open(RouteUtil.builderWithFragment("/public/search"));
+        RecyclerView list = screen.getCurrentFragment().getView().findViewById(R.id.contentView);
+        EditText box = screen.findViewById(R.id.searchTv);
+        box.setText("没有这个词");
+        Screens.await("the result", 10000, list::isShown);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        box.setText("");
+        Screens.await("the result", 10000, list::isShown);
+        // 服务功能 + the 13 services not hidden from search + 新闻资讯 + the 4 news
+        assertEquals(1 + 13 + 1 + 4, list.getAdapter().getItemCount());
+    }
+}

@@ -61,8 +61,9 @@ public class RsWebActivity extends ToolbarActivity {
         if (TextUtils.isEmpty(url)) {
             url = getIntent().getStringExtra(EXTRA_URL);
             removeCls = getIntent().getStringExtra(EXTRA_REMOVE_CLASS);
-            removeCls = UrlTools.getRemoveElementJs(removeCls);
         }
+        // by the route or by the intent, removeCls names classes: the script removing them is run
+        removeCls = UrlTools.getRemoveElementJs(removeCls);
 
         final RsWebActivity activity = this;
         mAgentWeb = AgentWeb.with(this)

@@ -22,6 +22,10 @@ import cn.dalnedex.android.library.tool.LogUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public class PushReceiver extends BroadcastReceiver {
 
     Gson gson = new Gson();
@@ -41,6 +45,7 @@ public class PushReceiver extends BroadcastReceiver {
             if (user != null && user.isLoggedIn()) {
                 jMessage.author = user.idCard;
             }
+            keep(jMessage);
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA"), Message.class);
             jMessage.content = bundle.getString("cn.jpush.android.ALERT");
@@ -49,6 +54,7 @@ public class PushReceiver extends BroadcastReceiver {
             if (user != null && user.isLoggedIn()) {
                 jMessage.author = user.idCard;
             }
+            keep(jMessage);
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA"), Message.class);
 
@@ -63,6 +69,14 @@ public class PushReceiver extends BroadcastReceiver {
         } else {
             LogUtils.d("Unhandled intent - " + intent.getAction());
         }
+    }
+
+    // Keeps a received message, newest first, in the store's "messages" (MessagePresenter lists them)
+    private void keep(Message jMessage) {
+        Message[] kept = BaseApplication.simpleStore().get(Message[].class, "messages");
+        List<Message> list = new ArrayList<>(Arrays.asList(kept != null ? kept : new Message[0]));
+        list.add(0, jMessage);
+        BaseApplication.simpleStore().set(true, "messages", list.toArray(new Message[0]));
     }
 
     // Shows a notification for a push message

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.com.norronix.gjj.model.Message;
+import cn.com.norronix.gjj.presenter.information.MessageDetailPresenter;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.ToolbarFragment;
 
@@ -24,7 +25,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
  * app has posted.
  */
 @Route(path = "/message/detail")
-public class MessageDetailFragment extends ToolbarFragment {
+public class MessageDetailFragment extends ToolbarFragment implements MessageDetailPresenter.View {
 
     @BindView(R.id.titleTv)
     TextView titleTv;
@@ -51,6 +52,12 @@ public class MessageDetailFragment extends ToolbarFragment {
         if (!TextUtils.isEmpty(message.createTime))
             timeTv.setText(message.createTime);
         ((NotificationManager) getActivity().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        new MessageDetailPresenter(this).load(String.valueOf(message.id));
         return parent;
+    }
+
+    @Override
+    public void onLoadResult(boolean success, String msg, Message message) {
+        // The kept copy is now read; this screen already shows the message it was given.
     }
 }

@@ -56,6 +56,7 @@ public class GjjServer {
         HomeHandlers.register(this);
         FileHandlers.register(this);
         RepayHandlers.register(this);
+        NewsHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

@@ -20,7 +20,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.com.norronix.gjj.Screens;
-import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.fragment.extract.AbstarctParamFragment;
 import cn.com.norronix.gjj.fragment.service.repay.CurtailFragment;
 import cn.com.norronix.gjj.fragment.service.repay.ReduceFragment;
@@ -67,10 +66,6 @@ public class BeforeRepayTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.server();
-        // the app builds its Retrofit once per JVM from AppConstant.ENDPOINT: drop it so this test's server is used
-        java.lang.reflect.Field gjj = Gjj.class.getDeclaredField("zsgjj");
-        gjj.setAccessible(true);
-        gjj.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a repayment day away from today and tomorrow, so the screen lets the member apply
         Calendar c = Calendar.getInstance();

@@ -69,6 +69,44 @@ public class State {
         public String dwmc;
         public String sjhm;
         public String grzhzt;
+        /** Fund account figures (names as the app's model/Account): balance, rates, monthly sums, base, paid up to. */
+        public String grzhye, dwjcbl, grjcbl, dwyjce, gryjce, grjcjs, yjye, grjzny;
+    }
+
+    /** A ledger row of a fund or house-subsidy account (the app's model/BalanceDetail); fse + income, - spending. */
+    public static class LedgerRow {
+        public double fse;
+        public String ywzy;
+        public String grzhye;
+        public String ywrq;
+        public String gjhtqywlx;
+    }
+
+    /** A house-subsidy account (the app's model/HouseSubsidy), keyed by the holder's idCard. */
+    public static class HouseSubsidy {
+        public String idCard, grzh, xingming, dwzh, dwmc, grzhye, grjcbl, dwjcbl, dwyjce, gryjce, jcjs, zqrq, zhzk;
+    }
+
+    /** A borrower of a monthly-debit agreement (a row of the app's model/DebitUser). */
+    public static class Borrower {
+        public String grzh, xm, sfz, dkgx;
+    }
+
+    /** A deduction made under a monthly-debit agreement (the app's model/LoanDebitDetail). */
+    public static class DebitRow {
+        public String zy, dkje, jyny, jzrq;
+    }
+
+    /** A monthly-debit agreement (按月抵扣): its terms, borrowers and deductions. */
+    public static class Debit {
+        public String xybh, zt, dklx, dkhkzh, dkr, dkye, yhmc, qsny, dkqsrq, dkjsrq, qhkje, hkzh, hkfs;
+        public List<Borrower> borrowers = new ArrayList<>();
+        public List<DebitRow> ledger = new ArrayList<>();
+    }
+
+    /** A loan (the app's model/LoanInfo); dkzt 80/81 = settled. */
+    public static class Loan {
+        public String stateid, jkrzjh, jkrxm, hth, dkje, dkqs, dkzt, dkye, ydfkrq, dqrq, jqrq;
     }
 
     /** A person of the fund register; password (md5, lower-case hex) is null until registered in the app. */
@@ -97,6 +135,13 @@ public class State {
     public Map<String, String> images = new LinkedHashMap<>();
     /** Whether the online service is open (/common/line-service-info). */
     public boolean lineService;
+    /** Fund-account ledgers: grzh -> rows, oldest first. */
+    public Map<String, List<LedgerRow>> ledger = new LinkedHashMap<>();
+    public List<HouseSubsidy> houseSubsidies = new ArrayList<>();
+    /** House-subsidy ledgers: the subsidy account's grzh -> rows, oldest first. */
+    public Map<String, List<LedgerRow>> houseLedger = new LinkedHashMap<>();
+    public List<Debit> debits = new ArrayList<>();
+    public List<Loan> loans = new ArrayList<>();
 
     public Map<String, Session> sessions = new HashMap<>();
     /** Last SMS code per mobile. */

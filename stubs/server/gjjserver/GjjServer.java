@@ -57,6 +57,7 @@ public class GjjServer {
         FileHandlers.register(this);
         RepayHandlers.register(this);
         NewsHandlers.register(this);
+        QueryHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

@@ -69,6 +69,39 @@ public class State {
         public String dwmc;
         public String sjhm;
         public String grzhzt;
+        /** Fund account figures (names as the app's model/Account): balance, rates, monthly sums, base, paid up to. */
+        public String grzhye, dwjcbl, grjcbl, dwyjce, gryjce, grjcjs, yjye, grjzny;
+    }
+
+    /** A ledger row of a fund or house-subsidy account (the app's model/BalanceDetail); fse + income, - spending. */
+    public static class LedgerRow {
+        public double fse;
+        public String ywzy;
+        public String grzhye;
+        public String ywrq;
+        public String gjhtqywlx;
+    }
+
+    /** A house-subsidy account (the app's model/HouseSubsidy), keyed by the holder's idCard. */
+    public static class HouseSubsidy {
+        public String idCard, grzh, xingming, dwzh, dwmc, grzhye, grjcbl, dwjcbl, dwyjce, gryjce, jcjs, zqrq, zhzk;
+    }
+
+    /** A borrower of a monthly-debit agreement (a row of the app's model/DebitUser). */
+    public static class Borrower {
+        public String grzh, xm, sfz, dkgx;
+    }
+
+    /** A deduction made under a monthly-debit agreement (the app's model/LoanDebitDetail). */
+    public static class DebitRow {
+        public String zy, dkje, jyny, jzrq;
+    }
+
+    /** A monthly-debit agreement (按月抵扣): its terms, borrowers and deductions. */
+    public static class Debit {
+        public String xybh, zt, dklx, dkhkzh, dkr, dkye, yhmc, qsny, dkqsrq, dkjsrq, qhkje, hkzh, hkfs;
+        public List<Borrower> borrowers = new ArrayList<>();
+        public List<DebitRow> ledger = new ArrayList<>();
     }
 
     /** A person of the fund register; password (md5, lower-case hex) is null until registered in the app. */
@@ -90,10 +123,11 @@ public class State {
     }
 
     /** A loan (names as the app's model/LoanInfo and model/BeforeRepay read them); jkrzjh is the borrower's idCard,
-     *  dkll the annual rate in %, hkfs 1 等额本息 / 2 等额本金, dksyqs the periods left, ydhkr the repayment day. */
+     *  dkzt as LoanInfo's code table (60 repaying, 80/81 settled), dkll the annual rate in %, hkfs 1 等额本息 /
+     *  2 等额本金, dksyqs the periods left, ydhkr the repayment day. */
     public static class Loan {
         public String stateid, hth, jkrzjh, jkrxm, grzh, dkzt, hkfs, dkje, dkqs, dkll, dkye, dksyqs, yhke, ydhkr,
-                ydfkrq, yddqrq, swtyhmc, skzh, hkzh;
+                ydfkrq, yddqrq, swtyhmc, skzh, hkzh, dqrq, jqrq;
     }
 
     /** An early-repayment application (names as the app's model/BeforeRepaySchedule); sqzt 01 open, 02 done, 03 refused. */
@@ -115,7 +149,12 @@ public class State {
     public Map<String, String> images = new LinkedHashMap<>();
     /** Whether the online service is open (/common/line-service-info). */
     public boolean lineService;
-
+    /** Fund-account ledgers: grzh -> rows, oldest first. */
+    public Map<String, List<LedgerRow>> ledger = new LinkedHashMap<>();
+    public List<HouseSubsidy> houseSubsidies = new ArrayList<>();
+    /** House-subsidy ledgers: the subsidy account's grzh -> rows, oldest first. */
+    public Map<String, List<LedgerRow>> houseLedger = new LinkedHashMap<>();
+    public List<Debit> debits = new ArrayList<>();
     public List<Loan> loans = new ArrayList<>();
     /** Early-repayment applications, oldest first. */
     public List<Prepayment> prepayments = new ArrayList<>();

@@ -39,7 +39,7 @@ public class DocumentsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.server();
+        server = Screens.server();
         Screens.signIn(server, QueryTest.ID_CARD);
     }
 

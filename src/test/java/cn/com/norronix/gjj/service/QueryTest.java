@@ -48,7 +48,7 @@ public class QueryTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Ui.server();
+        server = Screens.server();
         Screens.signIn(server, ID_CARD);
     }
 

@@ -8,14 +8,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.com.norronix.common.view.PureRowTextView;
-import cn.com.norronix.gjj.Screens;
-import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.zkgjj.R;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
-import java.lang.reflect.Field;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -31,18 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 final class Ui {
 
     private Ui() {
-    }
-
-    /**
-     * The replacement server for one test (Screens.server()); the app's one Retrofit, kept in a static across
-     * the tests of a run, is dropped so that it is built again for this server's address.
-     */
-    static GjjServer server() throws Exception {
-        GjjServer server = Screens.server();
-        Field cached = Gjj.class.getDeclaredField("zsgjj");
-        cached.setAccessible(true);
-        cached.set(null, null);
-        return server;
     }
 
     /** Taps a view, then lets the main looper run (ButterKnife ignores a tap until the previous one has settled). */

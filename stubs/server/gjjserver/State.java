@@ -11,11 +11,14 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public class State {
@@ -69,6 +72,35 @@ public class State {
         public String dwmc;
         public String sjhm;
         public String grzhzt;
+        /** Balance (余额); what is left of the property-fee allowance and of the loan repayments the fund may cover. */
+        public BigDecimal grzhye;
+        public BigDecimal wyfje;
+        public BigDecimal dkhkje;
+        /** The account's ledger, newest first (names as the app's model/BalanceDetail). */
+        public List<LedgerRow> ledger = new ArrayList<>();
+    }
+
+    /** One ledger row: fse signed (+income, -spending), type 收入/支出, gjhtqywlx the business code. */
+    public static class LedgerRow {
+        public double fse;
+        public String ywzy;
+        public String grzhye;
+        public String ywrq;
+        public String gjhtqywlx;
+        public String type;
+    }
+
+    /** A receiving bank (the app's api/type/Bank) with its branch numbers (BankLhh). */
+    public static class Bank {
+        public String hsyhbh;
+        public String hsyhid;
+        public String hsyhmc;
+        public List<Lhh> lhh = new ArrayList<>();
+    }
+
+    public static class Lhh {
+        public String lhh;
+        public String yhmc;
     }
 
     /** A person of the fund register; password (md5, lower-case hex) is null until registered in the app. */
@@ -97,10 +129,14 @@ public class State {
     public Map<String, String> images = new LinkedHashMap<>();
     /** Whether the online service is open (/common/line-service-info). */
     public boolean lineService;
+    /** Banks a withdrawal may be paid to. */
+    public List<Bank> banks = new ArrayList<>();
 
     public Map<String, Session> sessions = new HashMap<>();
     /** Last SMS code per mobile. */
     public Map<String, String> smsCodes = new HashMap<>();
+    /** Mobiles (auth-sms) and id cards (face check) whose check passed; a deal such as a withdrawal uses it up. */
+    public Set<String> verified = new HashSet<>();
     /** Stored files under /fs/: name -> bytes (uploads, generated proofs, images). */
     public transient Map<String, byte[]> files = new HashMap<>();
 

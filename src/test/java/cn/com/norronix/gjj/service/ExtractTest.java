@@ -2,6 +2,7 @@ package cn.com.norronix.gjj.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,9 +13,11 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.fragment.overt.SimpleCompleteFragment;
+import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
@@ -210,6 +213,10 @@ public class ExtractTest {
         assertEquals("05", account.grzhzt);
         assertEquals("离退休提取", account.ledger.get(0).ywzy);
         assertEquals("12", account.ledger.get(0).gjhtqywlx);
+        activity.getCurrentFragment().getView().findViewById(R.id.submitBtn).performClick();
+        assertEquals("您当前账户已销户，谢谢您的使用", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(App.simpleStore().get(User.class, "user"));
     }
 
     @Test

@@ -170,7 +170,7 @@ final class ExtractHandlers {
         if (RETIREMENT.equals(tqyy)) {
             a.grzhzt = "05";
         }
-        req.server.log("extract " + a.grzh + " " + tqyy + " " + money(amount) + " to " + bank.hsyhmc + " " + req.str("skyhzh"));
+        req.server.log("extract " + a.grzh + " " + tqyy + " " + money(amount) + " to " + bank.hsyhmc + " " + req.str("lhh") + " " + req.str("skyhzh"));
         return Reply.okMsg("提取申请已提交");
     }
 

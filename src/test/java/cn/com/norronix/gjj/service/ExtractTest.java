@@ -191,7 +191,7 @@ public class ExtractTest {
 
         assertEquals(new BigDecimal("51580.50"), account.grzhye);
         assertEquals(0, account.dkhkje.signum());
-        assertTrue(server.logLines().stream().anyMatch(l -> l.startsWith("POST /teruser/deal/extract")));
+        assertTrue(server.logLines().contains("extract 100000000001 20 800.00 to 中国银行 104100000029 6216610100001234567"));
         assertEquals("偿还公积金贷款提取", account.ledger.get(0).ywzy);
     }
 

@@ -58,6 +58,7 @@ public class GjjServer {
         RepayHandlers.register(this);
         NewsHandlers.register(this);
         QueryHandlers.register(this);
+        ExtractHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

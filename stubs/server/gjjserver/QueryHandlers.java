@@ -55,7 +55,7 @@ final class QueryHandlers {
             m.put("zjhm", req.session.idCard);
             m.put("grzh", a.grzh);
             m.put("grzhzt", a.grzhzt == null ? "01" : a.grzhzt);
-            String[][] f = {{"dwzh", a.dwzh}, {"dwmc", a.dwmc}, {"grzhye", a.grzhye}, {"dwjcbl", a.dwjcbl}, {"dwyjce", a.dwyjce},
+            String[][] f = {{"dwzh", a.dwzh}, {"dwmc", a.dwmc}, {"grzhye", ExtractHandlers.money(a.grzhye)}, {"dwjcbl", a.dwjcbl}, {"dwyjce", a.dwyjce},
                     {"grjcbl", a.grjcbl}, {"gryjce", a.gryjce}, {"grjcjs", a.grjcjs}, {"yjye", a.yjye}, {"grjzny", a.grjzny}};
             for (String[] kv : f) {
                 m.put(kv[0], kv[1]);

@@ -33,12 +33,6 @@ public final class RepayHandlers {
         server.route("/teruser/search/selectPrepaymenInfo", RepayHandlers::applications);
         server.route("/teruser/search/prepaymentTrial", RepayHandlers::trial);
         server.route("/teruser/deal/earlyRepayment", RepayHandlers::apply);
-        server.route("/common/send-sms", req -> {
-            req.server.issueSmsCode(req.str("mobile"));
-            return Reply.okMsg("验证码已发送");
-        });
-        server.route("/common/auth-sms", req -> req.str("smsCode").equals(req.server.state().smsCodes.get(req.str("mobile")))
-                ? Reply.okMsg("验证成功") : Reply.fail("验证码错误"));
     }
 
     /** The session person's loan with this stateid, or null. */

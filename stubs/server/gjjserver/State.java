@@ -69,6 +69,10 @@ public class State {
         public String dwmc;
         public String sjhm;
         public String grzhzt;
+        /** Public services (loan trial): balance and contribution base in yuan, months paid without a gap. */
+        public double grzhye;
+        public double grjcjs;
+        public int lxjcys;
     }
 
     /** A person of the fund register; password (md5, lower-case hex) is null until registered in the app. */
@@ -97,6 +101,93 @@ public class State {
     public Map<String, String> images = new LinkedHashMap<>();
     /** Whether the online service is open (/common/line-service-info). */
     public boolean lineService;
+
+    /** Public services: halls, banks, loan buildings, loan rule, feedback, loan reservation, guide. */
+    public List<Hall> halls = new ArrayList<>();
+    public List<Bank> banks = new ArrayList<>();
+    public List<Building> loanBuildings = new ArrayList<>();
+    public LoanRule loanRule = new LoanRule();
+    public List<MessageType> messageTypes = new ArrayList<>();
+    public List<Feedback> feedbacks = new ArrayList<>();
+    public ReservationRule reservation = new ReservationRule();
+    /** Reservation slots by lsh, made on the first query of their day; bookings held. */
+    public Map<String, Slot> slots = new LinkedHashMap<>();
+    public List<Booking> bookings = new ArrayList<>();
+    public List<GuideTopic> guide = new ArrayList<>();
+
+    /** A service hall (the app's model/ServiceHall) and its queue: null when it has no queue numbers. */
+    public static class Hall {
+        public String id, title, address, sbsj, gzsj, longitude, latitude, telephone;
+        public Queue queue;
+    }
+
+    public static class Queue {
+        public int wait;
+        public int complete;
+    }
+
+    /** A partner bank branch (the app's model/ServiceBank; location "lat,lng"). */
+    public static class Bank {
+        public String name, location, address, dkdh, zxdh, type;
+    }
+
+    /** A building open to fund loans (the app's model/LoanBuilding keys). */
+    public static class Building {
+        public String lpmc, lpdz, kfsmc, zhuanghao, yszh, fdslggh, fwjgrq;
+    }
+
+    /** Loan policy: annual rates in % for first/second homes (up to 5 years, above), loan-to-value, balance multiple, cap. */
+    public static class LoanRule {
+        public double[] firstRates = {2.35, 2.85};
+        public double[] secondRates = {2.775, 3.325};
+        public double firstRatio = 0.8;
+        public double secondRatio = 0.7;
+        public double balanceMultiple = 20;
+        public double cap = 1000000;
+        public int maxTerm = 360;
+        public int retireAge = 65;
+        public int continuousMonths = 6;
+    }
+
+    /** A feedback type and its sub-types. */
+    public static class MessageType {
+        public String code, name;
+        public List<MessageType> children;
+    }
+
+    /** A feedback message (the app's model/FeedBack) and its reply. */
+    public static class Feedback {
+        public String messageNo, userId, name, idCardNum, mobilePhone, messageType, messageTypeName, messageTypeS,
+                messageTypeSName, messageTitle, messageContent, messageTime, replyContent, csrValue;
+    }
+
+    /** Loan reservation: the hall code, how many workdays ahead, the periods, the business types and numbers per slot. */
+    public static class ReservationRule {
+        public String jgm = "01";
+        public int days = 3;
+        public List<String> periods = new ArrayList<>();
+        public List<String> types = new ArrayList<>();
+        public int numbers = 5;
+        public int minutesPerNumber = 40;
+    }
+
+    /** One reservation slot (the app's model/LoanReservation keys). */
+    public static class Slot {
+        public String jgm, lsh, yyrq, sjd, ywzl;
+        public int syyyh;
+    }
+
+    /** A member's booking: its slot, number and time. */
+    public static class Booking {
+        public String idCard, lsh, yyrq, yysj;
+        public int xh;
+    }
+
+    /** A topic of the business guide page. */
+    public static class GuideTopic {
+        public String title;
+        public List<String> items;
+    }
 
     public Map<String, Session> sessions = new HashMap<>();
     /** Last SMS code per mobile. */

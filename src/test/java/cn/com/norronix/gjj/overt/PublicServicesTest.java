@@ -91,7 +91,11 @@ public class PublicServicesTest {
     public void loanBuildingsPageOnScrollSearchByNameAndOpenTheDetail() throws Exception {
         View screen = open("/public/service/loanBuilding");
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        Screens.await("the first page", 10000, () -> list.getAdapter().getItemCount() == 20);
+        // the first page, asked for on opening and again by the search box's first (empty) text
+        Screens.await("the first page", 10000, () -> list.getAdapter().getItemCount() == 20
+                && server.logLines().stream().filter(l -> l.startsWith("GET /convenient/loan-builds")).count() == 2);
+        long settled = System.currentTimeMillis() + 500;
+        Screens.await("the answers", 2000, () -> System.currentTimeMillis() > settled);
         list.scrollBy(0, 100000);
         Screens.await("the next page", 10000, () -> list.getAdapter().getItemCount() == 25);
 

@@ -59,6 +59,7 @@ public class GjjServer {
         NewsHandlers.register(this);
         QueryHandlers.register(this);
         ExtractHandlers.register(this);
+        ConvenientHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

@@ -129,10 +129,10 @@ public class DocumentsTest {
         SimpleActivity settle = Screens.next(10000);
         RecyclerView list = settle.findViewById(R.id.contentView);
         Screens.await("the loans", 10000, () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-        View settled = list.getChildAt(0);
+        View settled = list.getChildAt(1);
         assertEquals("合同编号：GJJ2015-0088", ((TextView) settled.findViewById(R.id.htbhCtv)).getText().toString());
         assertEquals(View.VISIBLE, settled.findViewById(R.id.zmdyTv).getVisibility());
-        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.zmdyTv).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.zmdyTv).getVisibility());
 
         Ui.tap(settled.findViewById(R.id.zmdyTv));
         FilePreviewActivity preview = Screens.next(10000);

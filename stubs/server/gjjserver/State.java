@@ -80,6 +80,16 @@ public class State {
         public String password;
         public String avatar;
         public List<Account> accounts = new ArrayList<>();
+        /** Profile fields as the app's model/UserProfile names them (hyzk, zhiye, gddhhm, ...). */
+        public Map<String, String> profile = new LinkedHashMap<>();
+    }
+
+    /** A face check of the sign-in stand-in: whose it is and whether its page was visited. */
+    public static class Face {
+        public String idNum;
+        public String userName;
+        public String returnPage;
+        public boolean verified;
     }
 
     /** A logged-in session: its token, person and chosen account. */
@@ -101,6 +111,10 @@ public class State {
     public Map<String, Session> sessions = new HashMap<>();
     /** Last SMS code per mobile. */
     public Map<String, String> smsCodes = new HashMap<>();
+    /** Face checks by biz_no. */
+    public Map<String, Face> faces = new HashMap<>();
+    /** QR codes of the web sign-in by uuId: "" while waiting, else the ID number that confirmed it. */
+    public Map<String, String> qrLogins = new LinkedHashMap<>();
     /** Stored files under /fs/: name -> bytes (uploads, generated proofs, images). */
     public transient Map<String, byte[]> files = new HashMap<>();
 

@@ -14,6 +14,7 @@ import cn.dalnedex.android.library.tool.RxBus;
 import cn.dalnedex.android.library.tool.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * app内部触发事件来源
@@ -37,9 +38,10 @@ public class AppEntryActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This activity only relays a deep link and never stays open. Every branch finishes it,
-        // including an intent with no data.
-        Uri uri=getIntent().getData();
+        // This activity only relays a link and never stays open. Every branch finishes it,
+        // including an intent with no link.
+        // Through routing the link comes as ARouter's RAW_URI extra, not as the intent's data.
+        Uri uri=getIntent().getData()!=null||getIntent().getStringExtra(ARouter.RAW_URI)==null?getIntent().getData():Uri.parse(getIntent().getStringExtra(ARouter.RAW_URI));
         if (uri!=null){
             String source=uri.getQueryParameter("source");
             if (AppSource.REGISTER.equals(source)) {//注册人脸认证事件

@@ -99,7 +99,7 @@ public class MeFragment extends ToolbarFragment implements Toolbar.OnMenuItemCli
             // show the previous user.
             Glide.with(getContext()).load(R.drawable.vec_default_avatar).fitCenter().into(headIv);
             nameTv.setText(getString(R.string.txt_me_not_logined));
-            infoCtv.setPureText("'");
+            infoCtv.setPureText("");
         }
     }
 

@@ -97,6 +97,15 @@ public class LoginTest {
         User user = User.get();
         assertEquals("100000000004", user.getInfo().grzh);
         assertEquals("100000000004", server.state().sessions.get(user.token).grzh);
+        View view = bind.getCurrentFragment().getView();
+        type(view, R.id.phoneEt, "13711112222");
+        click(view, R.id.getVerifyCodeTv);
+        Screens.await("the SMS code", 10000, () -> server.loggedSmsCode("13711112222") != null);
+        type(view, R.id.verifyCodeEt, server.loggedSmsCode("13711112222"));
+        click(view, R.id.confirmBtn);
+        assertTrue(Screens.next(10000) instanceof MainActivity);
+        assertEquals("13711112222", server.state().person(TWO_ACCOUNTS).accounts.get(1).sjhm);
+        assertEquals("13711112222", User.get().getInfo().sjhm);
     }
 
     @Test

@@ -31,8 +31,10 @@ public class BindPhonePresenter extends IPresenter<BindPhonePresenter.View> {
                 .compose(getView().bindToLifecycle())
                 .observeOn(Schedulers.newThread())
                 .doOnNext(response -> {
-                    user.getInfo().sjhm = phone;
-                    user.save(getView().context());
+                    if (response.isSuccess()) {
+                        user.getInfo().sjhm = phone;
+                        user.save(getView().context());
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {getView().showProgress(false);

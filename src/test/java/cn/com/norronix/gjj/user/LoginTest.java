@@ -109,6 +109,15 @@ public class LoginTest {
     }
 
     @Test
+    public void aFaceCheckNotPassedIsRefused() throws Exception {
+        LoginNewFragment host = submitForm(ID, "abc12345");
+        click(page(host, VerifyCodeFragment.class).getView(), R.id.submitBtn);
+        UserScreens.face(false);
+        assertEquals("人脸认证未通过", ShadowToast.getTextOfLatestToast());
+        assertTrue(!User.get().isLoggedIn());
+    }
+
+    @Test
     public void theFormChecksItsFieldsAndTheServerThePassword() throws Exception {
         LoginNewFragment host = submitForm("11010519900307521", "abc12345");
         assertEquals(str(R.string.prompt_fail_input_idcard), ShadowToast.getTextOfLatestToast());

@@ -73,12 +73,20 @@ final class UserScreens {
      * in a WebView, and the return link's screen (AppEntryActivity) comes up.
      */
     static void passFace() throws Exception {
+        face(true);
+    }
+
+    /** As passFace; without the visit, the page's return link is followed all the same. */
+    static void face(boolean visit) throws Exception {
         RsWebActivity web = Screens.next(10000);
         WebView view = find(web.getWindow().getDecorView(), WebView.class);
-        HttpURLConnection c = (HttpURLConnection) new URL(Shadows.shadowOf(view).getLastLoadedUrl()).openConnection();
-        c.setInstanceFollowRedirects(false);
-        String back = c.getHeaderField("Location");
-        c.disconnect();
+        String back = "ep-zkgjj://public/appEntry?source=register&";
+        if (visit) {
+            HttpURLConnection c = (HttpURLConnection) new URL(Shadows.shadowOf(view).getLastLoadedUrl()).openConnection();
+            c.setInstanceFollowRedirects(false);
+            back = c.getHeaderField("Location");
+            c.disconnect();
+        }
         Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, back);
         AppEntryActivity entry = Screens.next(10000);
         Screens.await("the face result", 10000, entry::isFinishing);

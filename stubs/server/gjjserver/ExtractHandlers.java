@@ -28,22 +28,6 @@ final class ExtractHandlers {
             State.Bank bank = bank(req.server.state(), req.str("yhzhid"));
             return bank == null ? Reply.fail("银行不存在") : Reply.ok(bank.lhh);
         });
-        server.route("/common/send-sms", req -> {
-            if (!req.str("mobile").matches("1\\d{10}")) {
-                return Reply.fail("手机号码有误");
-            }
-            req.server.issueSmsCode(req.str("mobile"));
-            return Reply.okMsg("验证码已发送");
-        });
-        server.route("/common/auth-sms", req -> {
-            String code = req.server.state().smsCodes.get(req.str("mobile"));
-            if (code == null || !code.equals(req.str("smsCode"))) {
-                return Reply.fail("验证码错误");
-            }
-            req.server.state().smsCodes.remove(req.str("mobile"));
-            req.server.state().verified.add(req.str("mobile"));
-            return Reply.okMsg("验证成功");
-        });
         server.route("/teruser/deal/extract", ExtractHandlers::extract);
     }
 

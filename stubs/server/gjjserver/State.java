@@ -137,6 +137,16 @@ public class State {
         public String password;
         public String avatar;
         public List<Account> accounts = new ArrayList<>();
+        /** Profile fields as the app's model/UserProfile names them (hyzk, zhiye, gddhhm, ...). */
+        public Map<String, String> profile = new LinkedHashMap<>();
+    }
+
+    /** A face check of the sign-in stand-in: whose it is and whether its page was visited. */
+    public static class Face {
+        public String idNum;
+        public String userName;
+        public String returnPage;
+        public boolean verified;
     }
 
     /** A logged-in session: its token, person and chosen account. */
@@ -280,6 +290,10 @@ public class State {
     public Map<String, String> smsCodes = new HashMap<>();
     /** Mobiles (auth-sms) and id cards (face check) whose check passed; a deal such as a withdrawal uses it up. */
     public Set<String> verified = new HashSet<>();
+    /** Face checks by biz_no. */
+    public Map<String, Face> faces = new HashMap<>();
+    /** QR codes of the web sign-in by uuId: "" while waiting, else the ID number that confirmed it. */
+    public Map<String, String> qrLogins = new LinkedHashMap<>();
     /** Stored files under /fs/: name -> bytes (uploads, generated proofs, images). */
     public transient Map<String, byte[]> files = new HashMap<>();
 

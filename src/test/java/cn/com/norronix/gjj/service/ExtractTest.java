@@ -249,7 +249,7 @@ public class ExtractTest {
         click(f, R.id.facePageTv);
         type(f, R.id.verifyCodeEt, "000000");
         click(f, R.id.submitBtn);
-        Screens.await("the refused code", 10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await("the refused code", 10000, () -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
 
         server.edit(s -> account.wyfje = new BigDecimal("1000.00")); // another withdrawal meanwhile
         smsCode(f);

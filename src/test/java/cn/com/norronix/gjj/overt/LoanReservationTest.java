@@ -18,6 +18,7 @@ import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -69,7 +70,7 @@ public class LoanReservationTest {
         Ui.toast("预约成功，请于" + slot(0).yyrq + " 08:00:00到厅办理");
         assertEquals(4, slot(0).syyyh);
         assertEquals(1, server.state().bookings.size());
-        Screens.await("the booked row", 10000, () -> Screens.texts(list.getChildAt(0)).contains("已预约"));
+        Screens.await("the booked row", 10000, () -> Screens.texts(list.getChildAt(0)).containsAll(Arrays.asList("已预约", "剩余预约号：4")));
         List<String> texts = Screens.texts(list.getChildAt(0));
         assertTrue(texts.toString(), texts.contains("剩余预约号：4") && texts.contains("综合业务"));
 

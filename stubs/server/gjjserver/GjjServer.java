@@ -60,6 +60,7 @@ public class GjjServer {
         QueryHandlers.register(this);
         ExtractHandlers.register(this);
         ConvenientHandlers.register(this);
+        LoanHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

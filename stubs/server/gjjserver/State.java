@@ -80,6 +80,8 @@ public class State {
         public BigDecimal dkhkje;
         /** Months paid without a gap (the loan trial's rule). */
         public int lxjcys;
+        /** SMS subscription of the account: 缴存提取 and 贷款业务 messages, 1 = on. */
+        public int jctq, dkyw;
     }
 
     /** A ledger row of a fund or house-subsidy account (the app's model/BalanceDetail); fse + income, - spending,
@@ -152,6 +154,25 @@ public class State {
     public static class Loan {
         public String stateid, hth, jkrzjh, jkrxm, grzh, dkzt, hkfs, dkje, dkqs, dkll, dkye, dksyqs, yhke, ydhkr,
                 ydfkrq, yddqrq, swtyhmc, skzh, hkzh, dqrq, jqrq;
+        /** Repayment ledger, oldest first; when the seed has none, LoanHandlers fills it from the loan's figures. */
+        public List<Repayment> repayments = new ArrayList<>();
+    }
+
+    /** A row of a loan's ledger (the app's model/LoanInfoDetail); dkywmxlx 01 发放, 02 正常还款, 03 提前还款, 06 结清. */
+    public static class Repayment {
+        public String jzrq, dkywmxlx, hkze, bjje, lxje;
+    }
+
+    /** A loan application (the app's model/LoanInfoNew; zjhm is the applicant's idCard) and its approval steps. */
+    public static class LoanApplication {
+        public String stateid, sqbh, zjhm, sqrq, dkje, dkqx, dkhkfs, swtyh, swtyhmc;
+        public List<LoanStep> steps = new ArrayList<>();
+    }
+
+    /** An approval step (the app's model/LoanProgress); yxbz 3 = done. */
+    public static class LoanStep {
+        public String xuhao, dkhj, clrq, beizhu;
+        public int yxbz;
     }
 
     /** An early-repayment application (names as the app's model/BeforeRepaySchedule); sqzt 01 open, 02 done, 03 refused. */
@@ -180,6 +201,7 @@ public class State {
     public Map<String, List<LedgerRow>> houseLedger = new LinkedHashMap<>();
     public List<Debit> debits = new ArrayList<>();
     public List<Loan> loans = new ArrayList<>();
+    public List<LoanApplication> loanApplications = new ArrayList<>();
     /** Early-repayment applications, oldest first. */
     public List<Prepayment> prepayments = new ArrayList<>();
     /** Material catalogue per business type (ywlx, e.g. "318" early repayment). */

@@ -28,7 +28,7 @@ public class LoanPresenter extends IPresenter<LoanPresenter.View> {
         getView().showProgress(true);
         User user = App.simpleStore().getObject(User.class, "user");
         LoanPresenter presenter = this;
-        Observable.just(id)
+        Observable.just(id == null ? "" : id)
                 .flatMap(new Function<String, ObservableSource<Response<String>>>() {
                     @Override
                     public ObservableSource<Response<String>> apply(String id) throws Exception {

@@ -119,7 +119,7 @@ final class LoanHandlers {
         }
         String code = req.server.state().smsCodes.get(a.sjhm);
         if (code == null || !code.equals(req.param("smsCode"))) {
-            return Reply.fail("短信验证码错误");
+            return Reply.fail("验证码错误");
         }
         if (!req.str("jctq").matches("[01]") || !req.str("dkyw").matches("[01]")) {
             return Reply.fail("订阅参数错误");

@@ -60,12 +60,12 @@ public class LoanQueryTest {
         assertTrue(history.getCurrentFragment() instanceof LoanHistoryFragment);
         RecyclerView list = (RecyclerView) view(history, R.id.contentView);
         Screens.await("the loans", 10000, () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-        assertTrue(Screens.texts(list.getChildAt(0)).contains("合同编号：GJJ2015-0088"));
-        assertEquals("结清", ((PureRowTextView) list.getChildAt(0).findViewById(R.id.htbhCtv)).getPureText(false));
-        assertEquals(List.of("合同编号：GJJ2019000101", "贷款金额：300000.00元", "贷款期数：240 期"), Screens.texts(list.getChildAt(1)));
-        assertEquals("还款中", ((PureRowTextView) list.getChildAt(1).findViewById(R.id.htbhCtv)).getPureText(false));
+        assertEquals(List.of("合同编号：GJJ2019000101", "贷款金额：300000.00元", "贷款期数：240 期"), Screens.texts(list.getChildAt(0)));
+        assertEquals("还款中", ((PureRowTextView) list.getChildAt(0).findViewById(R.id.htbhCtv)).getPureText(false));
+        assertTrue(Screens.texts(list.getChildAt(1)).contains("合同编号：GJJ2015-0088"));
+        assertEquals("结清", ((PureRowTextView) list.getChildAt(1).findViewById(R.id.htbhCtv)).getPureText(false));
 
-        list.getChildAt(1).performClick();
+        list.getChildAt(0).performClick();
         SimpleActivity loanScreen = Screens.next(10000);
         assertTrue(loanScreen.getCurrentFragment() instanceof LoanFragment);
         PureRowTextView balance = (PureRowTextView) view(loanScreen, R.id.balanceCtv);
@@ -97,7 +97,7 @@ public class LoanQueryTest {
         SimpleActivity loanScreen = Screens.open(RouteUtil.builderWithFragment("/service/query/loan"));
         PureRowTextView hth = (PureRowTextView) view(loanScreen, R.id.htbhCtv);
         Screens.await("the contract", 10000, () -> hth.getText().length() > 0);
-        assertEquals("GJJ2015-0088", hth.getText().toString());
+        assertEquals("GJJ2019000101", hth.getText().toString());
     }
 
     @Test

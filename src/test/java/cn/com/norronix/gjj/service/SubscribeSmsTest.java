@@ -84,7 +84,7 @@ public class SubscribeSmsTest {
 
         server.issueSmsCode(MOBILE);
         submit(screen, "0000");
-        Screens.await("the refusal", 10000, () -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await("the refusal", 10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(1, account.jctq);
         assertEquals(0, account.dkyw);

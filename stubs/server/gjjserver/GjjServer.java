@@ -61,6 +61,7 @@ public class GjjServer {
         ExtractHandlers.register(this);
         ConvenientHandlers.register(this);
         AccountHandlers.register(this);
+        LoanHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

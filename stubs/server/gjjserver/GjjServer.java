@@ -55,6 +55,7 @@ public class GjjServer {
         this.state = state;
         HomeHandlers.register(this);
         FileHandlers.register(this);
+        SignHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

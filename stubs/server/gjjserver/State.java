@@ -98,6 +98,40 @@ public class State {
     /** Whether the online service is open (/common/line-service-info). */
     public boolean lineService;
 
+    /** Loan agreement rows (the app's model/DebitUser), one per borrower; rows of one agreement share xybh. */
+    public static class Deduct {
+        public String grzh, xm, sfz, dkgx, xybh, dkhkzh, dkr, dkye, yhmc, qsny, zt, dkqsrq, dkjsrq, qhkje, dklx, hkzh, hkfs;
+        /** Files sent with the signing (stored names under /fs/). */
+        public List<String> files = new ArrayList<>();
+    }
+
+    /** An entrust deduction record of a loan (the app's model/LoanEntrust); sccl the change materials. */
+    public static class Entrust {
+        public String hkrlx, sqsj, grhkzh, stateid, jkrxx, remark, spjg, sccl;
+        public int wtchywzt;
+    }
+
+    /** A face verification started by /alipay/auth-url. */
+    public static class Face {
+        public String idNum, userName, returnPage;
+        public boolean verified;
+    }
+
+    /** Agreement rows of every borrower. */
+    public List<Deduct> deducts = new ArrayList<>();
+    /** What /teruser/search/loan-data drafts for a signer, by idCard: the borrowers of the loan to sign. */
+    public Map<String, List<Deduct>> loanData = new HashMap<>();
+    /** Loans as the early-repayment and entrust screens read them (the app's model/BeforeRepay), by idCard. */
+    public Map<String, List<Map<String, String>>> personLoans = new HashMap<>();
+    /** Entrust deduction records by loan stateid. */
+    public Map<String, Entrust> entrusts = new HashMap<>();
+    /** Material catalogues by business type (ywlx), as the app's model/UploadMaterial. */
+    public Map<String, List<Map<String, String>>> materials = new HashMap<>();
+    /** Signing drafts by idCard; files uploaded through /common/ftp-upload by idCard; face checks by biz_no. */
+    public transient Map<String, List<Deduct>> drafts = new HashMap<>();
+    public transient Map<String, List<String>> uploads = new HashMap<>();
+    public transient Map<String, Face> faces = new HashMap<>();
+
     public Map<String, Session> sessions = new HashMap<>();
     /** Last SMS code per mobile. */
     public Map<String, String> smsCodes = new HashMap<>();
@@ -143,6 +177,9 @@ public class State {
     public static State read(Reader reader) {
         State s = GjjServer.GSON.fromJson(reader, State.class);
         s.files = new HashMap<>();
+        s.drafts = new HashMap<>();
+        s.uploads = new HashMap<>();
+        s.faces = new HashMap<>();
         for (Map.Entry<String, String> e : s.images.entrySet()) {
             s.files.put(e.getKey(), FileHandlers.png(e.getValue()));
         }

@@ -1,12 +1,19 @@
 package cn.com.norronix.gjj.presenter.overt;
 
+import android.net.Uri;
+
 import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.UploadResult;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 import cn.dalnedex.android.library.presenter.tools.CommonTransformer;
+import cn.dalnedex.android.library.tool.FileUtils;
+import cn.dalnedex.android.library.tool.ToastUtils;
+
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -46,6 +53,9 @@ public class FilePresenter extends IPresenter<IBaseView> {
     }
 
     public void download(String maker, FileCallBack callBack) {
-
+        File file = new File(getView().context().getCacheDir(), "down/" + Uri.parse(maker).getLastPathSegment());
+        Observable.fromCallable(() -> FileUtils.writeFileFromIS(file, Gjj.longTime().download(maker).execute().body().byteStream(), false))
+                .compose(new CommonTransformer<>(getView(), true))
+                .subscribe(ok -> callBack.onFileResult(ok, "", file.getAbsolutePath()), e -> ToastUtils.showLong(ErrorHandlers.errorMessage(e)));
     }
 }

@@ -141,6 +141,7 @@ public class ConfirmLoanFragment extends ToolbarFragment implements VerifyCodePr
       if (success) {
         ARouter.getInstance().build(RouteUtil.builderWithFragment("/service/transact/uploadLoanData"))
             .withString("verifyCode", verifyCode)
+            .withString("hth", debitInfo.xybh)
             .navigation(getActivity());
       } else {
         ToastUtils.showLong(message);

@@ -23,7 +23,8 @@ public class LoanDebitPresenter extends IPresenter<LoanDebitPresenter.View> {
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
-                .subscribe(response -> getView().onLoadResult(response.isSuccess(), response.getMsg(), new DebitInfo(response.result)),
+                .subscribe(response -> getView().onLoadResult(response.isSuccess(), response.getMsg(),
+                                response.result == null || response.result.isEmpty() ? null : new DebitInfo(response.result)),
                         e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 

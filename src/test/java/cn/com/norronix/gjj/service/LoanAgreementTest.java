@@ -59,6 +59,9 @@ public class LoanAgreementTest {
     }
 
     static SimpleActivity agreement() throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // starts already seen (the picker's)
+        }
         return Screens.open(RouteUtil.builderWithFragment("/service/transact/loanAgreement"));
     }
 
@@ -66,6 +69,7 @@ public class LoanAgreementTest {
         Screens.await("\"" + text + "\" on screen", 10000, () -> Screens.texts(activity.getWindow().getDecorView()).toString().contains(text));
     }
 
+    /** Taps a view once it shows; the looper runs first, as ButterKnife takes one tap per frame. */
     static void click(Activity activity, int id) {
         Screens.await("view " + id, 10000, () -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
@@ -110,15 +114,15 @@ public class LoanAgreementTest {
         SimpleActivity confirm = Screens.next(10000);
         awaitText(confirm, "公积金账号：");
         typeSmsCode(confirm, "13900139003");
-        confirm.findViewById(R.id.submitBtn).performClick();
+        click(confirm, R.id.submitBtn);
         SimpleActivity upload = Screens.next(10000);
 
-        upload.findViewById(R.id.submitBtn).performClick();
+        click(upload, R.id.submitBtn);
         assertEquals(upload.getString(R.string.please_upload_loan_idcard), ShadowToast.getTextOfLatestToast());
         pickPicture(upload, R.id.picture1Iv, "front");
         pickPicture(upload, R.id.picture2Iv, "back");
         Screens.await("two pictures on the server", 10000, () -> server.state().uploads.getOrDefault(REFUSED, List.of()).size() == 2);
-        upload.findViewById(R.id.submitBtn).performClick();
+        click(upload, R.id.submitBtn);
         Screens.await("the submission", 10000, upload::isFinishing);
         assertEquals("签约资料已提交，请等待审核", ShadowToast.getTextOfLatestToast());
 
@@ -136,19 +140,15 @@ public class LoanAgreementTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes("UTF-8"));
         }
-        activity.findViewById(slot).performClick();
-        Screens.await("the picker", 10000, () -> picker(activity) != null);
-        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        picker(activity).onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-    }
-
-    static android.app.Fragment picker(Activity activity) {
-        for (android.app.Fragment f : activity.getFragmentManager().getFragments()) {
-            if (f instanceof cn.finalteam.rxgalleryfinal.RxGalleryFinal.PickFragment) {
-                return f;
-            }
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) {
+            // earlier starts
         }
-        return null;
+        Screens.await("a frame", 1000, () -> true);
+        activity.findViewById(slot).performClick();
+        Screens.await("the picker", 10000, () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     /** Waits for a toast, telling the last one shown when it does not come. */
@@ -170,14 +170,14 @@ public class LoanAgreementTest {
         awaitText(revoke, "XY202301050001");
 
         ((EditText) revoke.findViewById(R.id.verifyCodeEt)).setText("000");
-        revoke.findViewById(R.id.submitBtn).performClick();
+        click(revoke, R.id.submitBtn);
         assertEquals(revoke.getString(R.string.prompt_fail_input_verify_code), ShadowToast.getTextOfLatestToast());
         ((EditText) revoke.findViewById(R.id.verifyCodeEt)).setText("999999");
-        revoke.findViewById(R.id.submitBtn).performClick();
+        click(revoke, R.id.submitBtn);
         awaitToast("短信验证码错误");
 
         typeSmsCode(revoke, "13900139001");
-        revoke.findViewById(R.id.submitBtn).performClick();
+        click(revoke, R.id.submitBtn);
         awaitToast("撤销签约成功");
         assertTrue(server.state().deducts.stream().noneMatch(d -> d.sfz.equals(NORMAL)));
 

@@ -54,8 +54,9 @@ public class LoanAgreementTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        fresh();
     }
 
     static SimpleActivity agreement() throws Exception {
@@ -78,7 +79,7 @@ public class LoanAgreementTest {
     /** Asks for a code, reads it from the server's log and types it. */
     void typeSmsCode(Activity activity, String mobile) {
         click(activity, R.id.getVerifyCodeTv);
-        Screens.await("the SMS code", 10000, () -> server.loggedSmsCode(mobile) != null);
+        awaitToast("验证码已发送");
         ((EditText) activity.findViewById(R.id.verifyCodeEt)).setText(server.loggedSmsCode(mobile));
     }
 

@@ -63,8 +63,9 @@ public class LoanEntrustTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        LoanAgreementTest.fresh();
     }
 
     LoanEntrustActivity entrust(String idCard) throws Exception {

@@ -62,6 +62,7 @@ public class GjjServer {
         ConvenientHandlers.register(this);
         AccountHandlers.register(this);
         LoanHandlers.register(this);
+        SignHandlers.register(this);
     }
 
     /** Adds an exact path (any method); a path ending in "/" matches every path below it. */

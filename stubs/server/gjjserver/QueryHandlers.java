@@ -26,7 +26,6 @@ final class QueryHandlers {
         server.route("/teruser/search/account-detail", QueryHandlers::accountDetail);
         server.route("/teruser/search/house-allowance", QueryHandlers::houseAllowance);
         server.route("/teruser/search/house-detail", QueryHandlers::houseDetail);
-        server.route("/teruser/search/deduct", QueryHandlers::deduct);
         server.route("/teruser/search/deduct-detail", QueryHandlers::deductDetail);
         server.route("/teruser/search/loan-history", QueryHandlers::loanHistory);
         server.route("/teruser/search/certify-down", QueryHandlers::certifyDown);
@@ -161,24 +160,6 @@ final class QueryHandlers {
             }
         }
         return out;
-    }
-
-    /** GET deduct: one DebitUser row per borrower of the member's agreements. */
-    static Reply deduct(Req req) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (State.Debit d : debits(req)) {
-            for (State.Borrower b : d.borrowers) {
-                Map<String, Object> m = new LinkedHashMap<>(GjjServer.GSON.fromJson(GjjServer.GSON.toJson(d), Map.class));
-                m.remove("borrowers");
-                m.remove("ledger");
-                m.put("grzh", b.grzh);
-                m.put("xm", b.xm);
-                m.put("sfz", b.sfz);
-                m.put("dkgx", b.dkgx);
-                out.add(m);
-            }
-        }
-        return Reply.ok(out);
     }
 
     /** GET deduct-detail: the deductions of the member's agreement hth (= xybh) booked in the range, newest first. */

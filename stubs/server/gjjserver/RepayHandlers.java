@@ -28,7 +28,6 @@ public final class RepayHandlers {
     static void register(GjjServer server) {
         server.route("/teruser/search/personLoanInfoList", RepayHandlers::loans);
         server.route("/teruser/search/personLoanInfo", RepayHandlers::loan);
-        server.route("/teruser/search/uploadMaterial", req -> Reply.ok(req.server.state().materials.getOrDefault(req.str("ywlx"), new ArrayList<>())));
         server.route("/teruser/search/upload-only", RepayHandlers::upload);
         server.route("/teruser/search/selectPrepaymenInfo", RepayHandlers::applications);
         server.route("/teruser/search/prepaymentTrial", RepayHandlers::trial);

@@ -307,6 +307,29 @@ public class State {
         public List<String> items;
     }
 
+    /** Loan agreement rows (the app's model/DebitUser), one per borrower; rows of one agreement share xybh. */
+    public static class Deduct {
+        public String grzh, xm, sfz, dkgx, xybh, dkhkzh, dkr, dkye, yhmc, qsny, zt, dkqsrq, dkjsrq, qhkje, dklx, hkzh, hkfs;
+        /** Files sent with the signing (stored names under /fs/). */
+        public List<String> files = new ArrayList<>();
+    }
+
+    /** An entrust deduction record of a loan (the app's model/LoanEntrust); sccl the change materials. */
+    public static class Entrust {
+        public String hkrlx, sqsj, grhkzh, stateid, jkrxx, remark, spjg, sccl;
+        public int wtchywzt;
+    }
+
+    /** Agreement rows of every borrower. */
+    public List<Deduct> deducts = new ArrayList<>();
+    /** What /teruser/search/loan-data drafts for a signer, by idCard: the borrowers of the loan to sign. */
+    public Map<String, List<Deduct>> loanData = new HashMap<>();
+    /** Entrust deduction records by loan stateid. */
+    public Map<String, Entrust> entrusts = new HashMap<>();
+    /** Signing drafts by idCard; files uploaded through /common/ftp-upload by idCard; face checks by biz_no. */
+    public transient Map<String, List<Deduct>> drafts = new HashMap<>();
+    public transient Map<String, List<String>> uploads = new HashMap<>();
+
     public Map<String, Session> sessions = new HashMap<>();
     /** Last SMS code per mobile. */
     public Map<String, String> smsCodes = new HashMap<>();
@@ -358,6 +381,8 @@ public class State {
     public static State read(Reader reader) {
         State s = GjjServer.GSON.fromJson(reader, State.class);
         s.files = new HashMap<>();
+        s.drafts = new HashMap<>();
+        s.uploads = new HashMap<>();
         for (Map.Entry<String, String> e : s.images.entrySet()) {
             s.files.put(e.getKey(), FileHandlers.png(e.getValue()));
         }

@@ -203,7 +203,7 @@ final class QueryHandlers {
         List<String> lines = new ArrayList<>(List.of("姓名：" + p.name, "证件号码：" + p.idCard, "个人账号：" + a.grzh,
                 "单位账号：" + a.dwzh, "单位名称：" + a.dwmc, "账户状态：" + ("01".equals(a.grzhzt) ? "正常" : a.grzhzt),
                 "缴存基数：" + a.grjcjs + "元", "单位缴存比例：" + a.dwjcbl + "%  月缴存额：" + a.dwyjce + "元",
-                "个人缴存比例：" + a.grjcbl + "%  月缴存额：" + a.gryjce + "元", "缴至年月：" + a.grjzny, "账户余额：" + a.grzhye + "元"));
+                "个人缴存比例：" + a.grjcbl + "%  月缴存额：" + a.gryjce + "元", "缴至年月：" + a.grjzny, "账户余额：" + ExtractHandlers.money(a.grzhye) + "元"));
         lines.add("出具日期：" + LocalDate.now());
         return Reply.ok(req.abs("/fs/" + store(req, "jczm", "住房公积金缴存证明表", lines)));
     }

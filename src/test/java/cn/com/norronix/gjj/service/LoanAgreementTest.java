@@ -70,7 +70,7 @@ public class LoanAgreementTest {
     /** Asks for a code, reads it from the server's log and types it. */
     void typeSmsCode(Activity activity, String mobile) {
         click(activity, R.id.getVerifyCodeTv);
-        awaitToast("验证码已发送");
+        awaitToast("验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7));
         ((EditText) activity.findViewById(R.id.verifyCodeEt)).setText(server.loggedSmsCode(mobile));
     }
 

@@ -135,7 +135,7 @@ public class LoanEntrustTest {
         click(activity, R.id.submitBtn);
         Screens.await("the face check", 10000, () -> !server.state().faces.isEmpty());
         returnLink(server.state().faces.values().iterator().next().returnPage); // back without scanning
-        awaitToast("人脸识别未通过");
+        awaitToast("人脸认证未通过");
         assertTrue(server.state().entrusts.get("L20240301") == null);
 
         passFace();

@@ -14,6 +14,8 @@ import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.store.constant.AppConstant;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -51,6 +53,10 @@ public final class Screens {
         Field client = Gjj.class.getDeclaredField("zsgjj");
         client.setAccessible(true);
         client.set(null, null);
+        // ButterKnife's tap debounce is a static that a screen of an earlier test may have left closed.
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
         return server;
     }
 

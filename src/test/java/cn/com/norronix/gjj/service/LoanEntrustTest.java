@@ -109,7 +109,8 @@ public class LoanEntrustTest {
     /** The face page the app opened: the server's stand-in verifies and redirects to the return link, which reaches AppEntryActivity. */
     void passFace() throws Exception {
         Intent[] web = new Intent[1];
-        Screens.await("the face page", 10000, () -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Screens.await("the face page", 10000, () -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && web[0].getStringExtra("url") != null);
         HttpURLConnection page = (HttpURLConnection) new URL(web[0].getStringExtra("url")).openConnection();
         page.setInstanceFollowRedirects(false);
         assertEquals(302, page.getResponseCode());

@@ -102,7 +102,7 @@ public class QueryTest {
         AccountDetailFragment detail = (AccountDetailFragment) activity.getCurrentFragment();
         TextView prompt = activity.findViewById(R.id.promptTv);
         View all = page(detail, R.string.nav_all);
-        Screens.await("the ledger", 10000, () -> Ui.texts(all).contains("汇缴A"));
+        Screens.await("the ledger", 10000, () -> Ui.texts(all).contains("汇缴A") && prompt.length() > 0);
         assertTrue(Ui.texts(all).containsAll(List.of("提取B", "-500.0元", "1920.0元")));
         assertFalse(Ui.texts(all).contains("汇缴C"));
         assertEquals("共2条明细记录", prompt.getText().toString());

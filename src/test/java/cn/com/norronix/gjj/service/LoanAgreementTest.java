@@ -114,6 +114,7 @@ public class LoanAgreementTest {
         pickPicture(upload, R.id.picture1Iv, "front");
         pickPicture(upload, R.id.picture2Iv, "back");
         Screens.await("two pictures on the server", 10000, () -> server.state().uploads.getOrDefault(REFUSED, List.of()).size() == 2);
+        Screens.idle(1000); // the answers reach the screen
         click(upload, R.id.submitBtn);
         Screens.await("the submission", 10000, upload::isFinishing);
         assertEquals("签约资料已提交，请等待审核", ShadowToast.getTextOfLatestToast());

@@ -63,12 +63,12 @@ public class SubscribeSmsTest {
     public void changingTheSwitchesWithTheSmsCodeIsKept() throws Exception {
         SimpleActivity screen = open(true, false);
         screen.findViewById(R.id.getVerifyCodeTv).performClick();
-        Screens.await("the SMS code", 10000, () -> server.loggedSmsCode(MOBILE) != null);
+        Screens.await("the SMS code", 10000, () -> server.loggedSmsCode(MOBILE) != null
+                && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送"));
         ((CheckBox) screen.findViewById(R.id.payCb)).setChecked(false);
         ((CheckBox) screen.findViewById(R.id.loanCb)).setChecked(true);
         submit(screen, server.loggedSmsCode(MOBILE));
-        Screens.await("the subscription saved", 10000, screen::isFinishing);
-        assertEquals("短信订阅已保存", ShadowToast.getTextOfLatestToast());
+        Screens.await("the subscription saved", 10000, () -> screen.isFinishing() && "短信订阅已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, account.jctq);
         assertEquals(1, account.dkyw);
 

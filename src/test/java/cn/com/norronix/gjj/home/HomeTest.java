@@ -65,20 +65,20 @@ public class HomeTest {
         assertTrue(Screens.texts(list).contains("关于调整住房公积金缴存基数的通知"));
 
         // banner page 0: ep-zkgjj://public/new, a fragment route
-        ViewPager banner = (ViewPager) Taps.first(list, ConvenientBanner.class).getChildAt(0);
+        ViewPager banner = (ViewPager) Screens.first(list, ConvenientBanner.class).getChildAt(0);
         banner.getChildAt(0).performClick();
         assertTrue(fragmentOf(Screens.next(10000)) instanceof NewsFragment);
         // a notice: the server's http page, opened in the in-app web page
-        Taps.tap(list, "关于调整住房公积金缴存基数的通知");
+        Screens.tap(list, "关于调整住房公积金缴存基数的通知");
         RsWebActivity web = Screens.next(10000);
-        WebView webView = Taps.first(web.getWindow().getDecorView(), WebView.class);
+        WebView webView = Screens.first(web.getWindow().getDecorView(), WebView.class);
         assertEquals(server.url() + "news/page?id=3", Shadows.shadowOf(webView).getLastLoadedUrl());
         // main menu tile, then a recommended one (scrolled to)
-        Taps.tap(list, "新闻资讯");
+        Screens.tap(list, "新闻资讯");
         assertTrue(fragmentOf(Screens.next(10000)) instanceof NewsFragment);
         list.scrollToPosition(3);
-        Screens.await("the recommended services", 5000, () -> Taps.find(list, "业务网点") != null);
-        Taps.tap(list, "业务网点");
+        Screens.await("the recommended services", 5000, () -> Screens.find(list, "业务网点") != null);
+        Screens.tap(list, "业务网点");
         assertTrue(fragmentOf(Screens.next(10000)) instanceof ServiceHallFragment);
         // the search box
         home.getView().findViewById(R.id.searchTv).performClick();
@@ -93,11 +93,11 @@ public class HomeTest {
         HomeFragment home = (HomeFragment) main.getCurrentFragment();
         View status = home.getView().findViewById(R.id.multipleStatusView);
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
-        Screens.await("the no-network view", 10000, () -> Taps.find(status, "网络连接失败") != null);
+        Screens.await("the no-network view", 10000, () -> Screens.find(status, "网络连接失败") != null);
         assertEquals(0, list.getAdapter().getItemCount());
 
         server = new GjjServer().start(Integer.parseInt(endpoint.replaceAll(".*:(\\d+)/$", "$1")));
-        Taps.tap(status, "点击重试");
+        Screens.tap(status, "点击重试");
         Screens.await("the home page after retry", 10000, () -> list.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, list.getVisibility());
 

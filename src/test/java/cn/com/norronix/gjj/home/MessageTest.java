@@ -78,7 +78,7 @@ public class MessageTest {
         assertTrue(texts.contains("06-01 10:00"));
         assertTrue(shown(screen).get(1).unread);
 
-        Taps.tap(list, "缴存到账");
+        Screens.tap(list, "缴存到账");
         SimpleActivity detail = Screens.next(10000);
         assertTrue(detail.getCurrentFragment() instanceof MessageDetailFragment);
         assertTrue(Screens.texts(detail.getCurrentFragment().getView()).contains("您的公积金已到账"));

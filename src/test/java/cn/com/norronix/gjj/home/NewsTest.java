@@ -85,9 +85,9 @@ public class NewsTest {
         });
         RecyclerView notices = page(news, 3);
         assertTrue(server.logLines().stream().anyMatch(l -> l.contains("/policy/list?key=&type=03&page=1&count=20")));
-        Taps.tap(notices, "关于节假日期间暂停办理业务的通知");
+        Screens.tap(notices, "关于节假日期间暂停办理业务的通知");
         RsWebActivity web = Screens.next(10000);
-        WebView view = Taps.first(web.getWindow().getDecorView(), WebView.class);
+        WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         assertEquals(server.url() + "news/page?id=2", Shadows.shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -66,12 +66,12 @@ public class SearchTest {
         Screens.await("the next page", 10000, () -> list.getAdapter().getItemCount() == firstPage + 2);
 
         list.scrollToPosition(0);
-        Screens.await("the top", 5000, () -> Taps.find(list, "业务网点") != null);
-        Taps.tap(list, "业务网点");
+        Screens.await("the top", 5000, () -> Screens.find(list, "业务网点") != null);
+        Screens.tap(list, "业务网点");
         assertTrue(((SimpleActivity) Screens.next(10000)).getCurrentFragment() instanceof ServiceHallFragment);
-        Taps.tap(list, "网点服务调整公告22");
+        Screens.tap(list, "网点服务调整公告22");
         RsWebActivity web = Screens.next(10000);
-        WebView view = Taps.first(web.getWindow().getDecorView(), WebView.class);
+        WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         assertEquals(server.url() + "news/page?id=p22", Shadows.shadowOf(view).getLastLoadedUrl());
     }
 

@@ -50,7 +50,7 @@ public class WebPageTest {
     public void aNewsLinkOpensInThePageWithItsTitleCleanUpBackAndInterface() throws Exception {
         String url = server.url() + "news/page?id=3";
         RsWebActivity web = Screens.open(Uri.parse(url));
-        WebView view = Taps.first(web.getWindow().getDecorView(), WebView.class);
+        WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         ShadowWebView shadow = Shadows.shadowOf(view);
         assertEquals(url, shadow.getLastLoadedUrl());
 
@@ -82,7 +82,7 @@ public class WebPageTest {
     @Test
     public void thePagesCloseCallEndsTheScreen() throws Exception {
         RsWebActivity web = Screens.open(Uri.parse(server.url() + "news/page?id=1"));
-        WebView view = Taps.first(web.getWindow().getDecorView(), WebView.class);
+        WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         ((AndroidInterface) Shadows.shadowOf(view).getJavascriptInterface("AndroidInterface")).close();
         Screens.await("the screen to close", 5000, web::isFinishing);
     }

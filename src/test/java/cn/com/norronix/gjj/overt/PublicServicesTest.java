@@ -61,12 +61,12 @@ public class PublicServicesTest {
         View screen = open("/public/service/hall");
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Screens.await("the halls", 10000, () -> list.getAdapter().getItemCount() == 3);
-        Ui.tap(list, "市中心服务大厅");
+        Screens.tap(list, "市中心服务大厅");
         List<String> texts = Screens.texts(list);
         assertTrue(texts.toString(), texts.contains("时间：08:30-12:00  13:30-17:30"));
-        Ui.tap(list, "热线电话：010-12329");
+        Screens.tap(list, "热线电话：010-12329");
         assertEquals("tel:010-12329", started().getData().toString());
-        Ui.tap(list, "地址电话：人民路88号");
+        Screens.tap(list, "地址电话：人民路88号");
         Intent map = started();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:39.517,116.392?q=人民路88号", map.getData().toString());
@@ -77,13 +77,13 @@ public class PublicServicesTest {
         View screen = open("/public/service/bank");
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         Screens.await("the banks", 10000, () -> list.getAdapter().getItemCount() == 2);
-        Ui.tap(list, "建设银行市分行营业部");
+        Screens.tap(list, "建设银行市分行营业部");
         List<String> texts = Screens.texts(list);
         assertTrue(texts.toString(), texts.contains("地址电话：建设大道2号") && texts.contains("贷款电话：010-88002002")
                 && texts.contains("咨询电话：95533"));
-        Ui.tap(list, "咨询电话：95533");
+        Screens.tap(list, "咨询电话：95533");
         assertEquals("tel:95533", started().getData().toString());
-        Ui.tap(list, "地址电话：建设大道2号");
+        Screens.tap(list, "地址电话：建设大道2号");
         assertEquals("geo:39.512,116.385?q=建设大道2号", started().getData().toString());
     }
 
@@ -101,7 +101,7 @@ public class PublicServicesTest {
 
         Ui.type(screen, R.id.searchEt, "湾");
         Screens.await("the search", 10000, () -> list.getAdapter().getItemCount() == 4);
-        Ui.tap(list, "星河湾");
+        Screens.tap(list, "星河湾");
         SimpleActivity detail = Screens.next(10000);
         List<String> texts = Screens.texts(detail.getCurrentFragment().getView());
         assertTrue(texts.toString(), texts.contains("星河湾") && texts.contains("楼盘地址：和平路244号") && texts.contains("放贷受理公告号：GG2024019"));
@@ -128,8 +128,8 @@ public class PublicServicesTest {
         RecyclerView groups = main.getCurrentFragment().getView().findViewById(R.id.contentView);
         Screens.await("the service tab", 10000, () -> groups.getAdapter().getItemCount() == 3);
         groups.scrollToPosition(2);
-        Screens.await("the guide entry", 10000, () -> Ui.find(main.getWindow().getDecorView(), "服务指南") != null);
-        Ui.tap(main.getWindow().getDecorView(), "服务指南");
+        Screens.await("the guide entry", 10000, () -> Screens.find(main.getWindow().getDecorView(), "服务指南") != null);
+        Screens.tap(main.getWindow().getDecorView(), "服务指南");
         RsWebActivity web = Screens.next(10000);
         String url = web.getIntent().getStringExtra(RsWebActivity.EXTRA_URL);
         assertTrue(url, url.endsWith("//guide/toCategory"));

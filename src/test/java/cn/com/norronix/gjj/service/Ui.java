@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.common.view.PureRowTextView;
 import cn.com.norronix.zkgjj.R;
 
@@ -52,7 +53,7 @@ final class Ui {
 
     /** Taps the clickable view that holds the shown text (a list cell, a row). */
     static void click(View root, String text) {
-        View v = find(root, text);
+        View v = Screens.find(root, text);
         if (v == null) {
             throw new AssertionError("no view shows " + text);
         }
@@ -60,19 +61,6 @@ final class Ui {
             v = (View) v.getParent();
         }
         tap(v);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** In the open date picker: moves the year wheel by years, then taps 确定. */

@@ -2,7 +2,6 @@ package cn.com.norronix.gjj.user;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -65,7 +64,7 @@ final class UserScreens {
     /** As passFace; without the visit, the page's return link is followed all the same. */
     static void face(boolean visit) throws Exception {
         RsWebActivity web = Screens.next(10000);
-        WebView view = find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         String back = "ep-zkgjj://public/appEntry?source=register&";
         if (visit) {
             HttpURLConnection c = (HttpURLConnection) new URL(Shadows.shadowOf(view).getLastLoadedUrl()).openConnection();
@@ -76,21 +75,5 @@ final class UserScreens {
         Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, back);
         AppEntryActivity entry = Screens.next(10000);
         Screens.await("the face result", 10000, entry::isFinishing);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T t = find(((ViewGroup) view).getChildAt(i), cls);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.NotFoundFragment;
 import cn.com.norronix.gjj.fragment.overt.query.ServiceHallFragment;
@@ -12,12 +13,9 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
-public class AboutUsTest {
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AboutUsTest extends ScreenTest {
 
     @Test
     public void aboutUsShowsTheVersionDialsTheHotlineAndLeadsToTheHalls() throws Exception {

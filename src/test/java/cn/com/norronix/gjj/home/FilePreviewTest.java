@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.FilePreviewActivity;
 import cn.com.norronix.gjj.store.constant.AppConstant;
@@ -15,13 +16,11 @@ import cn.com.norronix.zkgjj.R;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import gjjserver.GjjServer;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,24 +31,17 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class FilePreviewTest {
+public class FilePreviewTest extends ScreenTest {
 
     static final byte[] PDF = "%PDF-1.4\n% a stored proof\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
 
-    GjjServer server;
     Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         server.edit(s -> s.files.put("proof.pdf", PDF));
         // the user has allowed storage
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static FilePreviewActivity open(String url) throws Exception {

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.MainActivity;
 import cn.com.norronix.gjj.activity.RsWebActivity;
@@ -28,8 +29,6 @@ import gjjserver.GjjServer;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeTest extends ScreenTest {
 
     private static Object fragmentOf(Activity activity) {
         return ((SimpleActivity) activity).getCurrentFragment();

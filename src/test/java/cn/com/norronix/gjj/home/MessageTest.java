@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.information.MessageDetailFragment;
 import cn.com.norronix.gjj.fragment.information.MessageFragment;
@@ -17,12 +18,9 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
+public class MessageTest extends ScreenTest {
 
     static final String ID_CARD = "110105199003075213";
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** A push as the push SDK broadcasts it: the action, the payload in EXTRA and the text in ALERT. */
     static void push(String action, String extra, String alert) {

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.RsWebActivity;
 import cn.com.norronix.gjj.fragment.overt.NewsFragment;
@@ -16,10 +17,8 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
-public class NewsTest {
+public class NewsTest extends ScreenTest {
 
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         // 25 more items of 中心动态 ("02"), published before the seed's, so that "全部" has two pages
         server.edit(s -> {
             for (int i = 1; i <= 25; i++) {
@@ -45,11 +42,6 @@ public class NewsTest {
                 s.news.add(n);
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static RecyclerView page(NewsFragment news, int type) {

@@ -8,19 +8,17 @@ import android.net.Uri;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.RsWebActivity;
 import cn.com.norronix.gjj.webview.AndroidInterface;
 import cn.com.norronix.zkgjj.R;
 
-import gjjserver.GjjServer;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,19 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
  * engine's part (page finished, title received, a link followed) with the server's real page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class WebPageTest extends ScreenTest {
 
     @Test
     public void aNewsLinkOpensInThePageWithItsTitleCleanUpBackAndInterface() throws Exception {

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.MainActivity;
 import cn.com.norronix.gjj.activity.StartActivity;
@@ -15,29 +16,14 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class StartTest extends ScreenTest {
 
     @Test
     public void startScreenLeadsToMainTabsWithTheServersHomePage() throws Exception {

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
@@ -15,12 +16,10 @@ import cn.dalnedex.android.library.route.RouteUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,19 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
+public class FeedbackTest extends ScreenTest {
 
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, "110105199003075213");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static View open(String path) throws Exception {

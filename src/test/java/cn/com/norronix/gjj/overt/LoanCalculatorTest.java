@@ -7,40 +7,32 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.overt.LoanCalculatedFragment;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoanCalculatorTest {
+public class LoanCalculatorTest extends ScreenTest {
 
     static final String ID = "110105199003075213";
-    GjjServer server;
     LoanCalculatedFragment calculator;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, ID);
         SimpleActivity activity = Screens.open(RouteUtil.builderWithFragment("/user/service/loanCalculated"));
         calculator = (LoanCalculatedFragment) activity.getCurrentFragment();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps the tab and returns its page. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
@@ -14,14 +15,12 @@ import cn.dalnedex.android.library.route.RouteUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoanReservationTest {
+public class LoanReservationTest extends ScreenTest {
 
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, "110105199003075213");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     RecyclerView open() throws Exception {

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.extract.AbstarctParamFragment;
 import cn.com.norronix.gjj.fragment.service.repay.CurtailFragment;
@@ -30,7 +31,6 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 import gjjserver.RepayHandlers;
 import gjjserver.State;
 
@@ -42,7 +42,6 @@ import java.util.Map;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,18 +53,16 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Early repayment (/service/transact/beforeRepay): loan choice, the three ways with their trials, materials, submit. */
 @RunWith(RobolectricTestRunner.class)
-public class BeforeRepayTest {
+public class BeforeRepayTest extends ScreenTest {
 
     static final String ZHANG = "110105199003075213";
     static final String LI = "110105198506124318";
 
-    GjjServer server;
     SimpleActivity activity;
     BeforeRepayFragment screen;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a repayment day away from today and tomorrow, so the screen lets the member apply
         Calendar c = Calendar.getInstance();
@@ -74,11 +71,6 @@ public class BeforeRepayTest {
         int tomorrow = c.get(Calendar.DAY_OF_MONTH);
         String day = today != 15 && tomorrow != 15 ? "15" : "5";
         server.edit(s -> s.loans.forEach(l -> l.ydhkr = day));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.FilePreviewActivity;
 import cn.com.norronix.gjj.fragment.service.query.LoanDebitDetailFragment;
@@ -16,7 +17,6 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.io.InputStream;
@@ -24,7 +24,6 @@ import java.net.URL;
 import java.time.LocalDate;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,19 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Monthly debit and its deductions; electronic credentials, the deposit proof and the loan-settlement proof. */
 @RunWith(RobolectricTestRunner.class)
-public class DocumentsTest {
+public class DocumentsTest extends ScreenTest {
 
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, QueryTest.ID_CARD);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.com.norronix.gjj.App;
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.overt.SimpleCompleteFragment;
 import cn.com.norronix.gjj.model.User;
@@ -24,7 +25,6 @@ import cn.dalnedex.android.library.route.RouteUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.math.BigDecimal;
@@ -32,7 +32,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,24 +42,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Withdrawals: property fee (31), loan repayment (20) and retirement (50), from their screens. */
 @RunWith(RobolectricTestRunner.class)
-public class ExtractTest {
+public class ExtractTest extends ScreenTest {
 
     static final String ID_CARD = "110105199003075213", MOBILE = "13800138000";
 
-    GjjServer server;
     State.Account account;
     SimpleActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, ID_CARD);
         account = server.state().person(ID_CARD).accounts.get(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The newest row of the account's ledger on the server. */

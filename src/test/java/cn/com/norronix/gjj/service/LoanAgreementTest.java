@@ -12,20 +12,18 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,21 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Loan agreement (贷款委托): the panel per state, signing alone with the ID pictures, revoking. */
 @RunWith(RobolectricTestRunner.class)
-public class LoanAgreementTest {
+public class LoanAgreementTest extends ScreenTest {
 
     static final String NORMAL = "110102198203154512", REVIEW = "110103198507206527", REFUSED = "110105198811093014";
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-    }
 
     static SimpleActivity agreement() throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

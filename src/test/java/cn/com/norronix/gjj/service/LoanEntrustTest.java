@@ -20,6 +20,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.AppEntryActivity;
 import cn.com.norronix.gjj.activity.LoanEntrustActivity;
@@ -29,7 +30,6 @@ import cn.com.norronix.zkgjj.R;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.io.File;
@@ -37,7 +37,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,22 +47,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Entrust deduction (委托扣划签约): sign, change and cancel through the face check, and the pending and reviewed records. */
 @RunWith(RobolectricTestRunner.class)
-public class LoanEntrustTest {
+public class LoanEntrustTest extends ScreenTest {
 
     static final String NONE = "110105198811093014", SIGNED = "110102198203154512", CHANGING = "110103198507206527",
             CANCELLING = "110104197912250039", REVIEWED = "110106199002142046";
 
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
     }
 
     LoanEntrustActivity entrust(String idCard) throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import cn.com.norronix.common.view.PureRowTextView;
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.service.query.LoanProgressFragment;
 import cn.com.norronix.zkgjj.R;
@@ -13,12 +14,10 @@ import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 import cn.dalnedex.android.library.widget.MultipleStatusView;
 
-import gjjserver.GjjServer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Loan progress: the applications, one application's approval steps. */
 @RunWith(RobolectricTestRunner.class)
-public class LoanProgressTest {
+public class LoanProgressTest extends ScreenTest {
 
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, LoanQueryTest.ID_CARD);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the progress list and taps the newest application (the seed's one under approval). */

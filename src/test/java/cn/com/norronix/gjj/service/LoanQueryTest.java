@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.com.norronix.common.view.PureRowTextView;
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.service.query.LoanDetailFragment;
 import cn.com.norronix.gjj.fragment.service.query.LoanFragment;
@@ -17,12 +18,10 @@ import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 import cn.dalnedex.android.library.widget.MultipleStatusView;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,20 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Loan query: the contracts, one contract's fields, its repayment ledger. */
 @RunWith(RobolectricTestRunner.class)
-public class LoanQueryTest {
+public class LoanQueryTest extends ScreenTest {
 
     static final String ID_CARD = "110105199003075213";
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, ID_CARD);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     State.Loan loan(String stateid) {

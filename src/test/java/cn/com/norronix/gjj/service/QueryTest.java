@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.MainActivity;
 import cn.com.norronix.gjj.fragment.service.ServiceListFragment;
@@ -25,11 +26,9 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,20 +40,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Service tab and lists, account and its ledger with the date filter, house subsidy and its ledger. */
 @RunWith(RobolectricTestRunner.class)
-public class QueryTest {
+public class QueryTest extends ScreenTest {
 
     static final String ID_CARD = "110105199003075213";
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, ID_CARD);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

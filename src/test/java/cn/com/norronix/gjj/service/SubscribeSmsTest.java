@@ -8,15 +8,14 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 import gjjserver.State;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,22 +25,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** SMS subscription: the two switches from the server, changed with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
-public class SubscribeSmsTest {
+public class SubscribeSmsTest extends ScreenTest {
 
     static final String MOBILE = "13800138000";
-    GjjServer server;
     State.Account account;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, LoanQueryTest.ID_CARD);
         account = server.state().person(LoanQueryTest.ID_CARD).accounts.get(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the screen and waits for the switches the server holds (jctq on, dkyw off in the seed). */

@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import cn.com.norronix.common.view.PureRowTextView;
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.MainActivity;
 import cn.com.norronix.gjj.fragment.MeFragment;
@@ -24,10 +25,7 @@ import cn.dalnedex.android.library.route.RouteUtil;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import gjjserver.GjjServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,19 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The Me tab: its two states, its entries, log out, and changing the bound phone. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTest {
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MeTest extends ScreenTest {
 
     static View meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

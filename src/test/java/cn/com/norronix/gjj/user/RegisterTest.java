@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.fragment.user.LoginFragment;
 import cn.com.norronix.gjj.fragment.user.LoginNewFragment;
@@ -18,10 +19,7 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
-import gjjserver.GjjServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Register and reset a forgotten password, each followed by logging in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends ScreenTest {
 
     static final String NEW_ID = "110105198506121234";
-
-    GjjServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Screens.server();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** From the login form's link (registerTv or forgetPasswordTv), the check page with the person typed in. */
     static View checkPage(int link, String id, String name, String phone) throws Exception {

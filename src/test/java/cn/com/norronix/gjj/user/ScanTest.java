@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.content.Intent;
 
+import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.ScanActivity;
 import cn.com.norronix.zkgjj.R;
@@ -13,9 +14,7 @@ import cn.dalnedex.android.library.route.RouteUtil;
 
 import com.mylhyl.zxing.scanner.ScannerView;
 
-import gjjserver.GjjServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** QR login: the camera's decoded text confirms a web sign-in, or a web address opens in the browser. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanTest {
+public class ScanTest extends ScreenTest {
 
-    GjjServer server;
 
     @Before
     public void setUp() throws Exception {
-        server = Screens.server();
         Screens.signIn(server, LoginTest.ID);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -13,7 +13,6 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,7 +32,7 @@ public class AppStart {
     public void start() throws Exception {
         GjjServer server = Screens.server();
         try {
-            Robolectric.buildActivity(StartActivity.class).setup();
+            Screens.show(StartActivity.class, null);
             MainActivity main = Screens.next(10000);
             RecyclerView home = main.getCurrentFragment().getView().findViewById(R.id.recyclerView);
             Screens.await("the home page", 10000, () -> home != null && home.getAdapter() != null && home.getAdapter().getItemCount() > 0);

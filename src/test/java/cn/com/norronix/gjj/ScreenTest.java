@@ -5,7 +5,7 @@ import gjjserver.GjjServer;
 import org.junit.After;
 import org.junit.Before;
 
-/** A test of the app's screens: the replacement server runs for each test, with the app pointed at it. */
+/** A test of the app's screens: the replacement server runs for each test, with the app pointed at it; its screens end with it. */
 public abstract class ScreenTest {
 
     protected GjjServer server;
@@ -16,7 +16,8 @@ public abstract class ScreenTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        Screens.close();
         server.stop();
     }
 }

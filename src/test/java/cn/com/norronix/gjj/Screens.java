@@ -13,12 +13,15 @@ import android.widget.TextView;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.store.constant.AppConstant;
+import cn.dalnedex.android.library.tool.RxBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import io.reactivex.subjects.PublishSubject;
 
 import gjjserver.GjjServer;
 import gjjserver.State;
@@ -33,12 +36,16 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the start and the tests share: the replacement server on this machine with the app pointed at it,
  * waiting on the main looper, following the activities the app starts, and reading a screen.
  */
 public final class Screens {
+
+    /** The activities brought up so far, destroyed by close(). */
+    private static final List<ActivityController<?>> SHOWN = new ArrayList<>();
 
     private Screens() {
     }
@@ -118,8 +125,25 @@ public final class Screens {
         Intent[] started = new Intent[1];
         await("an activity to start", timeoutMillis, () ->
                 (started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        Class<T> cls = (Class<T>) Class.forName(started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, started[0]).setup().get();
+        return show((Class<T>) Class.forName(started[0].getComponent().getClassName()), started[0]);
+    }
+
+    /** Brings up an activity of the app as Android would, with the intent (null: its plain start). */
+    public static <T extends Activity> T show(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+        SHOWN.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Ends a test as its process would end: the activities it brought up destroyed, the app's event bus new. */
+    public static void close() throws Exception {
+        for (int i = SHOWN.size() - 1; i >= 0; i--) {
+            SHOWN.get(i).close();
+        }
+        SHOWN.clear();
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(RxBus.singleton(), PublishSubject.create().toSerialized());
     }
 
     /** Taps the view showing exactly this text (the nearest one with a click listener holding it); fails when none is shown. */

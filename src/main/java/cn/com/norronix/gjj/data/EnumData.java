@@ -24,12 +24,11 @@ public abstract class EnumData {
             }
             return model.get(0);
         }
-        // only the first child list is searched
+        // every child list is searched
         for (List<Model> list : childs) {
             for (Model data : list) {
                 if (data.code.equals(key)) return data;
             }
-            return list.get(childs.size() - 1);
         }
         return new Model("90", "未知");
     }

@@ -29,6 +29,7 @@ public class DebitMember implements Parcelable {
         xingming = user.xm;
         zjhm = user.sfz;
         dkgx = user.dkgx;
+        gjjhm = user.grzh;
     }
 
     /**

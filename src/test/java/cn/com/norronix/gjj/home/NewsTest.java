@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -81,5 +82,12 @@ public class NewsTest extends ScreenTest {
         RsWebActivity web = Screens.next(10000);
         WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         assertEquals(server.url() + "news/page?id=2", Shadows.shadowOf(view).getLastLoadedUrl());
+
+        // away from 全部 (its view goes once a scroll ends, as drawing would end the tabs' one) and back: made again from page 1
+        ViewPager pager = news.getView().findViewById(R.id.viewPager);
+        pager.setCurrentItem(4, false);
+        pager.setCurrentItem(0, false);
+        Screens.await("全部 again", 10000, () -> page(news, 0).getAdapter().getItemCount() == 20);
+        assertEquals(2, server.logLines().stream().filter(l -> l.contains("type=00&page=1&")).count());
     }
 }

@@ -59,6 +59,10 @@ public class SearchTest extends ScreenTest {
         RsWebActivity web = Screens.next(10000);
         WebView view = Screens.first(web.getWindow().getDecorView(), WebView.class);
         assertEquals(server.url() + "news/page?id=p22", Shadows.shadowOf(view).getLastLoadedUrl());
+
+        // a new keyword starts again at page 1
+        ((EditText) screen.findViewById(R.id.searchTv)).setText("节假日");
+        Screens.await("the new results", 10000, () -> Screens.find(list, "关于节假日期间暂停办理业务的通知") != null);
     }
 
     @Test

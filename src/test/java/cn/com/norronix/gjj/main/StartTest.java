@@ -19,7 +19,6 @@ import cn.dalnedex.android.library.route.RouteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class StartTest extends ScreenTest {
 
     @Test
     public void startScreenLeadsToMainTabsWithTheServersHomePage() throws Exception {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = Screens.show(StartActivity.class, null);
         MainActivity main = Screens.next(10000);
         assertTrue(start.isFinishing());
 

@@ -17,7 +17,6 @@ import cn.com.norronix.gjj.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VersionCheckTest extends ScreenTest {
 
     private AlertDialog openMainAndWaitForVersionCheck() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.show(MainActivity.class, null);
         Screens.await("the version check", 10000, () -> server.logLines().stream().anyMatch(l -> l.contains("/common/version")));
         Screens.idle(1000);
         return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().orElse(null);

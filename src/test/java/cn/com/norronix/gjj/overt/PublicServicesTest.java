@@ -1,6 +1,7 @@
 package cn.com.norronix.gjj.overt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,9 +24,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import me.drakeet.multitype.MultiTypeAdapter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -105,11 +107,14 @@ public class PublicServicesTest extends ScreenTest {
         assertEquals("南区服务点", closed.getText().toString());
         assertEquals("暂未开通叫号功能", closed.getPureText(false));
         assertTrue(texts.toString(), !texts.contains("当前等待：0人"));
+        // the closed hall's row, recycled for an open hall, loses the label
+        ((MultiTypeAdapter) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(list.getChildAt(2)), 0);
+        assertNull(closed.getPureText(false));
     }
 
     @Test
     public void serviceTabGuideOpensTheServersGuidePage() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.show(MainActivity.class, null);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         RecyclerView groups = main.getCurrentFragment().getView().findViewById(R.id.contentView);
         Screens.await("the service tab", 10000, () -> groups.getAdapter().getItemCount() == 3);

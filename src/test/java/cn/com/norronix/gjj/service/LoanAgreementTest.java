@@ -90,7 +90,7 @@ public class LoanAgreementTest extends ScreenTest {
         SimpleActivity sign = Screens.next(10000);
         click(sign, R.id.oneBtn);
         SimpleActivity confirm = Screens.next(10000);
-        awaitText(confirm, "公积金账号：");
+        awaitText(confirm, "公积金账号：100000000103");
         typeSmsCode(confirm, "13900139003");
         click(confirm, R.id.submitBtn);
         SimpleActivity upload = Screens.next(10000);

@@ -40,7 +40,6 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,7 +110,7 @@ public class LoanEntrustTest extends ScreenTest {
 
     static void returnLink(String link) {
         assertTrue(link, link.startsWith("ep-zkgjj://public/appEntry?source=loanEntrust&"));
-        Robolectric.buildActivity(AppEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+        Screens.show(AppEntryActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     @Test
@@ -204,5 +203,10 @@ public class LoanEntrustTest extends ScreenTest {
         awaitText(reviewed, "委托扣划已撤销，可重新签约。");
         click(reviewed, R.id.submitBtn); // sign again
         shown(reviewed, EntrustOperatFragment.class);
+
+        server.edit(s -> s.entrusts.get("L20230601").wtchywzt = 4);
+        LoanEntrustActivity changed = entrust(REVIEWED);
+        shown(changed, cn.com.norronix.gjj.fragment.service.entrust.EntrustResultFragment.class);
+        awaitText(changed, "您提交的贷款委托变更审核通过");
     }
 }

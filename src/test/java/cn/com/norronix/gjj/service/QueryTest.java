@@ -32,7 +32,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,7 +50,7 @@ public class QueryTest extends ScreenTest {
 
     @Test
     public void serviceTabShowsThreeGroupsEachEntryOpensItsScreenAndAListPageShowsOneGroup() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.show(MainActivity.class, null);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View tab = main.getCurrentFragment().getView();
         RecyclerView groups = tab.findViewById(R.id.contentView);

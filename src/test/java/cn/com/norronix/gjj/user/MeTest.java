@@ -28,7 +28,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MeTest extends ScreenTest {
 
     static View meTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Screens.show(MainActivity.class, null);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         Screens.await("the Me tab", 5000, () -> main.getCurrentFragment() instanceof MeFragment && main.getCurrentFragment().getView() != null);
         return main.getCurrentFragment().getView();

@@ -52,9 +52,11 @@ public class ProfileTest extends ScreenTest {
 
     @Test
     public void editAFieldSaveAndReopen() throws Exception {
+        server.edit(s -> s.person(LoginTest.ID).profile.put("zhichen", "133"));
         SimpleActivity activity = openProfile();
         View view = activity.getCurrentFragment().getView();
         assertTrue(Screens.texts(view).contains("010-12345678"));
+        assertTrue(Screens.texts(view).contains("会计师"));
         click(view, R.id.houseAddressCtv);
         DialogFragment input = (DialogFragment) activity.getFragmentManager().findFragmentByTag("inputFrag");
         View dialog = input.getDialog().findViewById(R.id.editText).getRootView();

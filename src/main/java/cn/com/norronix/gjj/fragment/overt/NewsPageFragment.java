@@ -77,8 +77,8 @@ public class NewsPageFragment extends BaseFragment implements NewsPresenter.View
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
-        // Requests page 1 of this type with an empty key.
-        presenter.load("", mType, page);
+        // Requests page 1 of this type with an empty key, also when the view is made again.
+        presenter.load("", mType, page = 1);
         loadMore.attach(recyclerView);
         return parent;
     }

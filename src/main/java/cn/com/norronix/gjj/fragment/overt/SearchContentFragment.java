@@ -51,8 +51,8 @@ public class SearchContentFragment extends BaseFragment implements Toolbar.OnMen
     MultiTypeAdapter adapter = new MultiTypeAdapter();
     LoadMoreDelegate loadMore = new LoadMoreDelegate(this);
     /**
-     * The search page to request, starting at 1. Only onLoadMore raises it, and text changes send
-     * its current value.
+     * The search page to request, starting at 1. onLoadMore raises it, and a text change starts
+     * again at 1.
      */
     int page = 1;
 
@@ -81,7 +81,7 @@ public class SearchContentFragment extends BaseFragment implements Toolbar.OnMen
     @OnTextChanged(value = R.id.searchTv, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onSearchChanged(CharSequence charSequence) {
         multipleStatusView.showLoading();
-        presenter.search(charSequence.toString(), page);
+        presenter.search(charSequence.toString(), page = 1);
     }
 
     @Override

@@ -55,9 +55,9 @@ public class EntrustResultFragment extends BaseFragment {
         mLoanEntrust = getArguments().getParcelable("loanEntrust");
         jgIv.setImageResource(mLoanEntrust.isSuccess() ? R.drawable.icon_success : R.drawable.icon_error);
         jgTv.setText("申请" + (mLoanEntrust.isSuccess() ? "成功" : "失败"));
-        // wtchywzt 1 picks the first verb and any other value picks the second; on failure an
-        // extra character marks the review as not passed.
-        msTv.setText("您提交的贷款委托" + (mLoanEntrust.wtchywzt == 1 ? "变更" : "撤销") + "审核" + (mLoanEntrust.isSuccess() ? "" : "未") + "通过");
+        // wtchywzt 4 (a reviewed change) picks the first verb and any other value picks the second;
+        // on failure an extra character marks the review as not passed.
+        msTv.setText("您提交的贷款委托" + (mLoanEntrust.wtchywzt == 4 ? "变更" : "撤销") + "审核" + (mLoanEntrust.isSuccess() ? "" : "未") + "通过");
         if (!TextUtils.isEmpty(mLoanEntrust.remark)) {
             jgsmTv.setText(mLoanEntrust.remark);
         } else {

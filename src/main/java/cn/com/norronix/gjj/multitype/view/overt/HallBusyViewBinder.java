@@ -34,10 +34,11 @@ public class HallBusyViewBinder extends ItemViewBinder<HallBusy, HallBusyViewBin
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final HallBusy busy) {
         holder.titleCtv.setText(busy.title);
-        // Enabled halls show counts, e.g. wait 5 gives "当前等待：5人". Disabled halls gray the title,
-        // show a notice as pure text and blank both counters.
+        // Enabled halls show counts, e.g. wait 5 gives "当前等待：5人", and no notice. Disabled halls
+        // gray the title, show a notice as pure text and blank both counters.
         if (busy.isEnable()) {
             holder.titleCtv.setTextColor(ContextCompat.getColor(mContext, R.color.title));
+            holder.titleCtv.setPureText(null);
             holder.waitTv.setText("当前等待：" + busy.wait + "人");
             holder.completeTv.setText("当前办结：" + busy.complete + "人");
         } else {

@@ -129,7 +129,7 @@ final class AccountHandlers {
             return Reply.fail("密码格式不正确");
         }
         p.password = md5;
-        p.mobile = r.str("mobile");
+        bind(p, r.str("mobile"));
         return Reply.okMsg(reset ? "密码重置成功，请使用新密码登录" : "注册成功，请登录");
     }
 
@@ -222,6 +222,9 @@ final class AccountHandlers {
         State.Person p = person(r);
         State.Account a = account(r);
         Map<String, String> m = new LinkedHashMap<>(p.profile);
+        for (String k : new String[]{"poxm", "pozjhm", "gddhhm", "jtzz", "jtysr"}) {
+            m.putIfAbsent(k, ""); // text fields not filled: "" as the app's input dialog expects
+        }
         m.put("xingming", p.name);
         m.put("zjhm", p.idCard);
         m.put("zjlx", "01");
@@ -270,12 +273,16 @@ final class AccountHandlers {
         if (!smsOk(r, r.str("mobile"), r.str("smsCode"), true)) {
             return Reply.fail("验证码错误或已失效");
         }
-        State.Account a = account(r);
-        if (a != null) {
-            a.sjhm = r.str("mobile");
-        }
-        p.mobile = r.str("mobile");
+        bind(p, r.str("mobile"));
         return Reply.okMsg("手机号码绑定成功");
+    }
+
+    /** One phone per person: the person's mobile and every fund account's sjhm. */
+    static void bind(State.Person p, String mobile) {
+        p.mobile = mobile;
+        for (State.Account a : p.accounts) {
+            a.sjhm = mobile;
+        }
     }
 
     /** POST /common/upload-pic (multipart token, file): keeps the picture; its address is the scalar result. */

@@ -147,39 +147,22 @@ final class QueryHandlers {
         }
     }
 
-    /** The member's monthly-debit agreements of loan type dklx (any when absent). */
-    static List<State.Debit> debits(Req req) {
-        List<State.Debit> out = new ArrayList<>();
-        for (State.Debit d : req.server.state().debits) {
-            boolean mine = false;
-            for (State.Borrower b : d.borrowers) {
-                mine |= b.sfz.equalsIgnoreCase(req.session.idCard);
-            }
-            if (mine && (req.str("dklx").isEmpty() || req.str("dklx").equals(d.dklx))) {
-                out.add(d);
-            }
-        }
-        return out;
-    }
-
     /** GET deduct-detail: the deductions of the member's agreement hth (= xybh) booked in the range, newest first. */
     static Reply deductDetail(Req req) {
         String[] range = range(req, "startTime", "endTime");
         if (range.length == 1) {
             return Reply.fail(range[0]);
         }
-        for (State.Debit d : debits(req)) {
-            if (d.xybh.equals(req.param("hth"))) {
-                List<State.DebitRow> out = new ArrayList<>();
-                for (State.DebitRow r : d.ledger) {
-                    if (r.jzrq.compareTo(range[0]) >= 0 && r.jzrq.compareTo(range[1]) <= 0) {
-                        out.add(0, r);
-                    }
-                }
-                return Reply.ok(out);
+        if (SignHandlers.mine(req.server.state(), req.session.idCard, req.str("hth")) == null) {
+            return Reply.fail("抵扣协议不存在");
+        }
+        List<State.DebitRow> out = new ArrayList<>();
+        for (State.DebitRow r : req.server.state().deductions.getOrDefault(req.str("hth"), new ArrayList<>())) {
+            if (r.jzrq.compareTo(range[0]) >= 0 && r.jzrq.compareTo(range[1]) <= 0) {
+                out.add(0, r);
             }
         }
-        return Reply.fail("抵扣协议不存在");
+        return Reply.ok(out);
     }
 
     /** GET loan-history: the member's loans. */
@@ -201,7 +184,7 @@ final class QueryHandlers {
         }
         State.Person p = req.server.state().person(req.session.idCard);
         List<String> lines = new ArrayList<>(List.of("姓名：" + p.name, "证件号码：" + p.idCard, "个人账号：" + a.grzh,
-                "单位账号：" + a.dwzh, "单位名称：" + a.dwmc, "账户状态：" + ("01".equals(a.grzhzt) ? "正常" : a.grzhzt),
+                "单位账号：" + a.dwzh, "单位名称：" + a.dwmc, "账户状态：" + STATUS.getOrDefault(String.valueOf(a.grzhzt), "正常"),
                 "缴存基数：" + a.grjcjs + "元", "单位缴存比例：" + a.dwjcbl + "%  月缴存额：" + a.dwyjce + "元",
                 "个人缴存比例：" + a.grjcbl + "%  月缴存额：" + a.gryjce + "元", "缴至年月：" + a.grjzny, "账户余额：" + ExtractHandlers.money(a.grzhye) + "元"));
         lines.add("出具日期：" + LocalDate.now());
@@ -223,7 +206,7 @@ final class QueryHandlers {
         for (State.LedgerRow r : a == null || !req.server.state().ledger.containsKey(a.grzh) ? new ArrayList<State.LedgerRow>()
                 : req.server.state().ledger.get(a.grzh)) {
             if (r.ywrq.compareTo(range[0]) >= 0 && r.ywrq.compareTo(range[1]) <= 0) {
-                lines.add(r.ywrq + "  " + (r.ywzy != null ? r.ywzy : r.gjhtqywlx) + "  " + String.format("%.2f", r.fse) + "元  余额" + r.grzhye + "元");
+                lines.add(r.ywrq + "  " + (r.ywzy != null ? r.ywzy : summary(r.gjhtqywlx)) + "  " + String.format("%.2f", r.fse) + "元  余额" + r.grzhye + "元");
                 in += r.fse > 0 ? r.fse : 0;
             }
         }
@@ -251,6 +234,17 @@ final class QueryHandlers {
             }
         }
         return Reply.fail("贷款不存在");
+    }
+
+    /** The words the app shows for the account status (model/Account) and ledger business codes (model/BalanceDetail). */
+    static final Map<String, String> STATUS = Map.of("02", "封存", "03", "合并销户", "04", "外部转出销户", "05", "提取销户", "06", "冻结",
+            "50", "调入", "99", "其他");
+    static final List<String> SUMMARY = List.of("汇缴", "补缴", "开户", "启封", "封存", "内部转移", "外部转出", "外部转入", "年终结息",
+            "基数调整", "部分提取", "提取", "缓缴处理", "冻结", "解冻");
+
+    static String summary(String code) {
+        int i = num(code, 0);
+        return code != null && code.length() == 2 && i >= 1 && i <= SUMMARY.size() ? SUMMARY.get(i - 1) : "其他";
     }
 
     /** Writes a PDF of the title and lines into the served files and returns its name. */

@@ -226,7 +226,7 @@ public final class RepayHandlers {
         p.hklx = hklx;
         p.sqzt = "01";
         p.tqhkrq = req.str("tqhkrq");
-        p.tqhkbj = "817".equals(hklx) ? t.get("bfhkbx") : money(num(amount));
+        p.tqhkbj = money(num(amount));
         p.tqhklx = t.get("bfhklx");
         p.xyhke = t.get("xyhke");
         p.xsyqs = t.get("xsyqs");

@@ -100,21 +100,9 @@ public class State {
         public String idCard, grzh, xingming, dwzh, dwmc, grzhye, grjcbl, dwjcbl, dwyjce, gryjce, jcjs, zqrq, zhzk;
     }
 
-    /** A borrower of a monthly-debit agreement (a row of the app's model/DebitUser). */
-    public static class Borrower {
-        public String grzh, xm, sfz, dkgx;
-    }
-
     /** A deduction made under a monthly-debit agreement (the app's model/LoanDebitDetail). */
     public static class DebitRow {
         public String zy, dkje, jyny, jzrq;
-    }
-
-    /** A monthly-debit agreement (按月抵扣): its terms, borrowers and deductions. */
-    public static class Debit {
-        public String xybh, zt, dklx, dkhkzh, dkr, dkye, yhmc, qsny, dkqsrq, dkjsrq, qhkje, hkzh, hkfs;
-        public List<Borrower> borrowers = new ArrayList<>();
-        public List<DebitRow> ledger = new ArrayList<>();
     }
 
     /** A receiving bank (the app's api/type/Bank) with its branch numbers (BankLhh). */
@@ -209,7 +197,6 @@ public class State {
     public List<HouseSubsidy> houseSubsidies = new ArrayList<>();
     /** House-subsidy ledgers: the subsidy account's grzh -> rows, oldest first. */
     public Map<String, List<LedgerRow>> houseLedger = new LinkedHashMap<>();
-    public List<Debit> debits = new ArrayList<>();
     public List<Loan> loans = new ArrayList<>();
     public List<LoanApplication> loanApplications = new ArrayList<>();
     /** Early-repayment applications, oldest first. */
@@ -282,7 +269,7 @@ public class State {
     /** Loan reservation: the hall code, how many workdays ahead, the periods, the business types and numbers per slot. */
     public static class ReservationRule {
         public String jgm = "01";
-        public int days = 3;
+        public int days = 1;
         public List<String> periods = new ArrayList<>();
         public List<String> types = new ArrayList<>();
         public int numbers = 5;
@@ -320,8 +307,10 @@ public class State {
         public int wtchywzt;
     }
 
-    /** Agreement rows of every borrower. */
+    /** Agreement rows of every borrower (按月抵扣 agreements among them). */
     public List<Deduct> deducts = new ArrayList<>();
+    /** The deductions made under each agreement, by xybh, oldest first. */
+    public Map<String, List<DebitRow>> deductions = new HashMap<>();
     /** What /teruser/search/loan-data drafts for a signer, by idCard: the borrowers of the loan to sign. */
     public Map<String, List<Deduct>> loanData = new HashMap<>();
     /** Entrust deduction records by loan stateid. */

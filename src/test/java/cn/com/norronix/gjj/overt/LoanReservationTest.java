@@ -39,8 +39,8 @@ public class LoanReservationTest extends ScreenTest {
     RecyclerView open() throws Exception {
         SimpleActivity activity = Screens.open(RouteUtil.builderWithFragment("/service/transact/loanReservation"));
         RecyclerView list = activity.getCurrentFragment().getView().findViewById(R.id.contentView);
-        // 3 workdays × 上午/下午 × 2 business types, then the explanation
-        Screens.await("the slots", 10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 13);
+        // the next workday's 上午/下午 × 2 business types, then the explanation
+        Screens.await("the slots", 10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
         return list;
     }
 

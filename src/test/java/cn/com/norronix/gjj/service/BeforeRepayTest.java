@@ -124,13 +124,14 @@ public class BeforeRepayTest extends ScreenTest {
         State.Prepayment stored = server.state().prepayments.get(0);
         assertEquals("817", stored.hklx);
         assertEquals("01", stored.sqzt);
-        assertEquals(rows.get("部分还款本息"), stored.tqhkbj + "元");
+        assertEquals("242160.65", stored.tqhkbj);
         assertTrue(stored.sccl.contains("\"clid\":\"31801\"") && stored.sccl.contains("\"clid\":\"31802\""));
 
         open(ZHANG);
         Screens.await("the application", 10000, () -> "申请中".equals(text(R.id.shztRtv)));
         assertEquals("提前还清", text(R.id.tqhkRtv));
         assertEquals(stored.tqhkrq, rows(screen.getView().findViewById(R.id.recyclerView)).get("提前还款日期"));
+        assertEquals("242160.65元", rows(screen.getView().findViewById(R.id.recyclerView)).get("提前还款本金"));
         assertEquals(View.GONE, activity.findViewById(R.id.submitBtn).getVisibility());
     }
 

@@ -43,10 +43,8 @@ public class DocumentsTest extends ScreenTest {
     @Test
     public void monthlyDebitShowsTheAgreementAndItsBorrowersAndTheBalanceOpensTheDeductions() throws Exception {
         server.edit(s -> {
-            List<State.DebitRow> rows = s.debits.get(0).ledger;
-            rows.clear();
-            rows.add(deduction(300));
-            rows.add(deduction(10));
+            s.deductions.put("AY2024000123", List.of(deduction(300), deduction(10)));
+            s.deductions.put("XY202301050001", List.of(deduction(20)));
         });
         SimpleActivity activity = Screens.open(RouteUtil.builderWithFragment("/service/query/monthDebit"));
         View view = activity.getCurrentFragment().getView();
@@ -62,24 +60,36 @@ public class DocumentsTest extends ScreenTest {
         Screens.await("the deductions", 10000, () -> Ui.texts(page).contains(recent.substring(0, 7) + " 按月抵扣"));
         assertTrue(Ui.texts(page).containsAll(List.of("-1850.36元", recent)));
         assertEquals("共1条明细记录", ((TextView) detail.findViewById(R.id.promptTv)).getText().toString());
+
+        // every agreement the summary shows has its deductions: one borrower's own
+        Screens.signIn(server, LoanAgreementTest.NORMAL);
+        SimpleActivity other = Screens.open(RouteUtil.builderWithFragment("/service/query/monthDebit"));
+        Screens.await("the agreement", 10000, () -> Ui.texts(other.getCurrentFragment().getView()).contains("XY202301050001"));
+        Ui.tap(other.findViewById(R.id.dkyeCtv));
+        View his = QueryTest.page(((SimpleActivity) Screens.next(10000)).getCurrentFragment(), R.string.nav_all);
+        Screens.await("the deductions", 10000, () -> Ui.texts(his).contains(LocalDate.now().minusDays(20).toString()));
     }
 
     @Test
     public void electronicCredentialsOpenTheGeneratedDocumentsOrTheEmptyPrompt() throws Exception {
+        Screens.signIn(server, "11010519881111222X"); // a sealed (02) account
         SimpleActivity type1 = Screens.open(RouteUtil.builderWithFragment("/service/query/electronicCredentials"));
         Ui.click(type1.getCurrentFragment().getView(), "住房公积金缴存证明表");
         String pdf = preview("住房公积金缴存证明表.pdf");
-        assertTrue(pdf, pdf.contains("个人账号：100000000001") && pdf.contains("姓名：张三") && pdf.contains("账户余额：35620.50元"));
+        assertTrue(pdf, pdf.contains("个人账号：100000000003") && pdf.contains("姓名：王五") && pdf.contains("账户余额：15360.00元"));
+        assertTrue(pdf, pdf.contains("账户状态：封存") && !pdf.contains("null"));
 
-        server.edit(s -> s.ledger.put("100000000001", List.of(Ui.row(800, 1920, "汇缴旧"), Ui.row(30, 1920, "汇缴新"))));
+        State.LedgerRow interest = Ui.row(60, 35.5, null);
+        interest.gjhtqywlx = "09";
+        server.edit(s -> s.ledger.put("100000000003", List.of(Ui.row(800, 1920, "汇缴旧"), Ui.row(30, 1920, "汇缴新"), interest)));
         SimpleActivity type2 = Screens.open(RouteUtil.builderWithFragment("/service/query/electronicCredentials",
                 "ep-zkgjj://service/query/electronicCredentials?type=2"));
         Ui.click(type2.getCurrentFragment().getView(), "个人缴存证明打印表");
         pdf = preview("个人缴存证明打印表.pdf");
-        assertTrue(pdf, pdf.contains("汇缴新") && pdf.contains("期间：" + LocalDate.now().minusMonths(24)));
+        assertTrue(pdf, pdf.contains("汇缴新") && pdf.contains("年终结息") && pdf.contains("期间：" + LocalDate.now().minusMonths(24)));
         assertFalse(pdf.contains("汇缴旧"));
 
-        server.edit(s -> s.ledger.put("100000000001", List.of(Ui.row(800, 1920, "汇缴旧"))));
+        server.edit(s -> s.ledger.put("100000000003", List.of(Ui.row(800, 1920, "汇缴旧"))));
         Ui.click(type2.getCurrentFragment().getView(), "个人缴存证明打印表");
         Screens.await("the empty prompt", 10000, () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }

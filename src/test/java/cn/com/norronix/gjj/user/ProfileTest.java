@@ -71,6 +71,27 @@ public class ProfileTest extends ScreenTest {
     }
 
     @Test
+    public void aMemberWhoFilledLittleFillsTheEmptyFieldsAndSaves() throws Exception {
+        String wang = "11010519881111222X";
+        server.edit(s -> s.person(wang).profile.putAll(java.util.Map.of("zhiye", "17", "zhichen", "023", "xueli", "20")));
+        Screens.signIn(server, wang);
+        SimpleActivity activity = Screens.open(RouteUtil.builderWithFragment("/user/info"));
+        View view = activity.getCurrentFragment().getView();
+        Screens.await("the profile", 10000, () -> Screens.texts(view).contains("女"));
+        int[] fields = {R.id.telephoneCtv, R.id.houseAddressCtv, R.id.houseIncomeCtv};
+        String[] values = {"010-7654321", "示例路7号", "6000"};
+        for (int i = 0; i < fields.length; i++) {
+            click(view, fields[i]);
+            View dialog = ((DialogFragment) activity.getFragmentManager().findFragmentByTag("inputFrag")).getDialog().findViewById(R.id.editText).getRootView();
+            type(dialog, R.id.editText, values[i]);
+            click(dialog, R.id.sureTv);
+        }
+        Shadows.shadowOf(activity).clickMenuItem(R.id.submitMenu);
+        Screens.await("the saving", 10000, () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("示例路7号", server.state().person(wang).profile.get("jtzz"));
+    }
+
+    @Test
     public void changeTheAvatarFromTheGallery() throws Exception {
         SimpleActivity activity = openProfile();
         click(activity.getCurrentFragment().getView(), R.id.avatarTv);

@@ -73,6 +73,7 @@ public class RegisterTest extends ScreenTest {
         setPassword("pass1234", "pass1234");
         Screens.await("the registration", 10000, () -> "注册成功，请登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("13600136000", server.state().person(NEW_ID).mobile);
+        assertEquals("13600136000", server.state().person(NEW_ID).accounts.get(0).sjhm);
         assertTrue(reachesSecondFactor(NEW_ID, "pass1234"));
     }
 

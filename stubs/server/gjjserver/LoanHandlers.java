@@ -30,19 +30,9 @@ final class LoanHandlers {
         server.route("/teruser/deal/sms-order", LoanHandlers::smsOrder);
     }
 
-    /** One of the session person's loans by stateid, or null. */
-    static State.Loan loan(Req req, String stateid) {
-        for (State.Loan l : req.server.state().loans) {
-            if (l.stateid.equals(stateid) && l.jkrzjh.equalsIgnoreCase(req.session.idCard)) {
-                return l;
-            }
-        }
-        return null;
-    }
-
     /** GET loan-info?stateid: the contract's fields. */
     static Reply info(Req req) {
-        State.Loan l = loan(req, req.param("stateid"));
+        State.Loan l = RepayHandlers.own(req, req.param("stateid"));
         if (l == null) {
             return Reply.fail("未查询到该贷款");
         }
@@ -53,7 +43,7 @@ final class LoanHandlers {
 
     /** GET loan-detail?stateid&startTime&endTime&page&count: the ledger in the range, newest first. */
     static Reply detail(Req req) {
-        State.Loan l = loan(req, req.param("stateid"));
+        State.Loan l = RepayHandlers.own(req, req.param("stateid"));
         if (l == null) {
             return Reply.fail("未查询到该贷款");
         }

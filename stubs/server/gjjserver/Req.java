@@ -32,8 +32,6 @@ public class Req {
     /** Query, form, multipart and top-level JSON fields, later ones overriding earlier ones. */
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Upload> files = new LinkedHashMap<>();
-    /** Every value of each query or form field, in order (a byte[] @Field sends one field per byte). */
-    public final Map<String, java.util.List<String>> lists = new LinkedHashMap<>();
     /** The JSON body, if the request sent one. */
     public JsonElement json;
     /** The session of the request's token, or null; set by the router. */
@@ -114,7 +112,6 @@ public class Req {
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-            lists.computeIfAbsent(URLDecoder.decode(k, StandardCharsets.UTF_8), x -> new java.util.ArrayList<>()).add(URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
     }
 

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -160,16 +161,12 @@ final class SignHandlers {
         return Reply.okMsg("已确认签约");
     }
 
-    /** POST /common/ftp-upload: token, filname, filext and filobj (the bytes, one field each); keeps the picture. */
+    /** POST /common/ftp-upload: token, filname, filext and filobj (the bytes in Base64); keeps the picture. */
     static Reply ftpUpload(Req req) {
         if (req.session == null) {
             return Reply.state(GjjServer.STATE_SESSION_INVALID, "登录已失效，请重新登录");
         }
-        List<String> values = req.lists.getOrDefault("filobj", new ArrayList<>());
-        byte[] bytes = new byte[values.size()];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = Byte.parseByte(values.get(i));
-        }
+        byte[] bytes = Base64.getDecoder().decode(req.str("filobj"));
         if (bytes.length == 0) {
             return Reply.fail("文件不能为空");
         }

@@ -104,7 +104,7 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
         } else {
             // Outside a SimpleActivity, a new one is opened from the fragment's class and
             // arguments. The instance passed in is not reused.
-            SimpleActivity.newInstance(fragment.getContext(), fragment.getClass(), fragment.getArguments());
+            SimpleActivity.newInstance(getContext(), fragment.getClass(), fragment.getArguments());
         }
     }
 

@@ -69,6 +69,9 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         createTab(tabLayout.getTabAt(0), R.string.nav_home, R.drawable.selector_nav_home).select();
         createTab(tabLayout.getTabAt(1), R.string.nav_service, R.drawable.selector_nav_service);
         createTab(tabLayout.getTabAt(2), R.string.nav_me, R.drawable.selector_nav_me);
+        if (tab >= 1) {
+            viewPager.setCurrentItem(tab - 1);
+        }
 
         presenter.loadAppVersion();
     }

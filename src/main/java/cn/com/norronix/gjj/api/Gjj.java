@@ -75,7 +75,7 @@ public class Gjj {
      * so both proxies come from the same MainRetrofit and share its two OkHttp clients and its
      * Gson.
      */
-    private static Gjj zsgjj;
+    private static volatile Gjj zsgjj;
     /**
      * This is built in the Gjj constructor, so the first call to main() or longTime() pays for
      * both OkHttp clients and both Retrofit proxies at once. The MainRetrofit constructor reads
@@ -1073,7 +1073,7 @@ public class Gjj {
                 @Field("token") String token,
                 @Field("filname") String filname,
                 @Field("filext") String filext,
-                @Field("filobj") byte[] filobj
+                @Field("filobj") String filobj
         );
 
         /**

@@ -70,6 +70,9 @@ public class DownloadFidPresenter extends IPresenter<DownloadFidPresenter.View> 
                                         if (FileUtils.createOrExistsFile(path)) {
                                             if (FileUtils.writeFileFromIS(path, new ByteArrayInputStream(bytes), false)) {
                                                 file = new File(path);
+                                            } else {
+                                                // a part-written cache file would pass for the whole one next time
+                                                new File(path).delete();
                                             }
                                         }
                                         // Callers must accept success with a null file, which

@@ -2,6 +2,7 @@ package cn.com.norronix.gjj.presenter;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.AppVersion;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,6 +30,7 @@ public class MainPresenter extends IPresenter<MainPresenter.View> {
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(response -> presenter.getView().onAppVersionResult(response.isSuccess(), response.getMsg(), response.result));
+                .subscribe(response -> presenter.getView().onAppVersionResult(response.isSuccess(), response.getMsg(), response.result),
+                        e -> presenter.getView().onAppVersionResult(false, ErrorHandlers.errorMessage(e), null));
     }
 }

@@ -12,6 +12,7 @@ import io.reactivex.Observable;
 
 import java.io.File;
 
+import okio.ByteString;
 import okio.Okio;
 
 public class UploadFidPresenter extends IPresenter<UploadFidPresenter.View> {
@@ -32,7 +33,7 @@ public class UploadFidPresenter extends IPresenter<UploadFidPresenter.View> {
         int dot = path.lastIndexOf(".");
         User user = App.simpleStore().getObject(User.class, "user");
         Observable.fromCallable(() -> Okio.buffer(Okio.source(new File(path))).readByteArray())
-                .flatMap(bytes -> Gjj.longTime().uploadFile(user.getToken(), new File(path.substring(0, dot)).getName(), path.substring(dot + 1), bytes))
+                .flatMap(bytes -> Gjj.longTime().uploadFile(user.getToken(), new File(path.substring(0, dot)).getName(), path.substring(dot + 1), ByteString.of(bytes).base64()))
                 .compose(new CommonTransformer<>(getView()))
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> getView().onUploadResult(response.isSuccess(), response.getMsg(), action, response.result),

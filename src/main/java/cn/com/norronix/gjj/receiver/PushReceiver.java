@@ -38,7 +38,7 @@ public class PushReceiver extends BroadcastReceiver {
         if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
             bundle.getString("cn.jpush.android.REGISTRATION_ID");
         } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA"), Message.class);
+            Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA", "{}"), Message.class);
             jMessage.content = bundle.getString("cn.jpush.android.ALERT");
 
             User user = BaseApplication.simpleStore().get(User.class, "user");
@@ -47,7 +47,7 @@ public class PushReceiver extends BroadcastReceiver {
             }
             keep(jMessage);
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA"), Message.class);
+            Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA", "{}"), Message.class);
             jMessage.content = bundle.getString("cn.jpush.android.ALERT");
 
             User user = BaseApplication.simpleStore().get(User.class, "user");
@@ -56,7 +56,7 @@ public class PushReceiver extends BroadcastReceiver {
             }
             keep(jMessage);
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA"), Message.class);
+            Message jMessage = gson.fromJson(bundle.getString("cn.jpush.android.EXTRA", "{}"), Message.class);
 
             String uri = jMessage.uri;
             Activity currentActivity = ActivitiesManager.getInstance().currentActivity();

@@ -67,7 +67,7 @@ public class ValidateUtils {
      * 确保不是超长整型
      */
     public static int getNumber(String s, int defaultValue) {
-        return isNumber(s) ? Integer.valueOf(s) : defaultValue;
+        return isNumber(s) && new BigInteger(s).bitLength() < 32 ? Integer.valueOf(s) : defaultValue;
     }
 
     public static boolean isDecimal(String s) {

@@ -82,5 +82,7 @@ public class MessageTest extends ScreenTest {
         assertTrue(((SimpleActivity) Screens.next(10000)).getCurrentFragment() instanceof AboutUsFragment);
         push("NOTIFICATION_OPENED", "{\"id\":4}", null);
         assertTrue(((SimpleActivity) Screens.next(10000)).getCurrentFragment() instanceof MessageFragment);
+        push("NOTIFICATION_OPENED", null, null);
+        assertTrue(((SimpleActivity) Screens.next(10000)).getCurrentFragment() instanceof MessageFragment);
     }
 }

@@ -12,6 +12,7 @@ import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.MainActivity;
 import cn.com.norronix.gjj.activity.StartActivity;
 import cn.com.norronix.gjj.fragment.HomeFragment;
+import cn.com.norronix.gjj.fragment.ServiceFragment;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
@@ -37,5 +38,11 @@ public class StartTest extends ScreenTest {
         RecyclerView list = home.getView().findViewById(R.id.recyclerView);
         Screens.await("the home page", 10000, () -> list.getAdapter().getItemCount() == 4);
         assertTrue(Screens.texts(list).contains(server.state().home.main.get(0).title));
+    }
+
+    @Test
+    public void theRoutesTabOpensItsPage() throws Exception {
+        MainActivity main = Screens.open(RouteUtil.builder("ep-zkgjj://public/navigation?tab=2"));
+        assertTrue(main.getCurrentFragment() instanceof ServiceFragment);
     }
 }

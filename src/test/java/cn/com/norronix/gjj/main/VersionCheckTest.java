@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VersionCheckTest extends ScreenTest {
@@ -49,5 +50,13 @@ public class VersionCheckTest extends ScreenTest {
         AlertDialog dialog = openMainAndWaitForVersionCheck();
         assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertFalse(org.robolectric.Shadows.shadowOf((Dialog) dialog).isCancelable());
+    }
+
+    @Test
+    public void anUnreachableServerLeavesTheMainScreenQuiet() {
+        server.stop();
+        Screens.show(MainActivity.class, null);
+        Screens.idle(3000);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

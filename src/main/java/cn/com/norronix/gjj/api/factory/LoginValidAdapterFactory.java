@@ -22,7 +22,7 @@ import retrofit2.Retrofit;
 
 /**
  * Wraps Observable<Response<...>> methods so that a session-expired Response fails with
- * CODE_LOGIN_ILLEGAL. Other generic element types get a pass-through adapter.
+ * CODE_LOGIN_ILLEGAL. Other generic element types are left to the next factory.
  */
 public class LoginValidAdapterFactory extends CallAdapter.Factory {
 
@@ -47,18 +47,8 @@ public class LoginValidAdapterFactory extends CallAdapter.Factory {
         if (((ParameterizedType) resultType).getRawType().toString().equals(Response.class.toString())) { //指定模型对象
             return new AutoLoginCallAdapter(resultType);
         }
-        // For other generic element types, this adapter returns the Call unchanged.
-        return new CallAdapter<Object, Call<?>>() {
-            @Override
-            public Type responseType() {
-                return resultType;
-            }
-
-            @Override
-            public Call<Object> adapt(Call<Object> call) {
-                return call;
-            }
-        };
+        // Other generic element types are left to the next factory (RxJava2CallAdapterFactory).
+        return null;
     }
 
     public class AutoLoginCallAdapter implements CallAdapter<Observable, Observable> {

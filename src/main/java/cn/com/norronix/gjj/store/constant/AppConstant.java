@@ -6,12 +6,12 @@ package cn.com.norronix.gjj.store.constant;
 public class AppConstant {
 
     // 服务端地址
-    public static String ENDPOINT = "http://203.0.113.10:9003/";
+    public static String ENDPOINT = "https://203.0.113.10:9003/";
 
     public static final String HOTLINE = "12329";//中心电话
 
     //文件下载地址
-    public static String ENDPOINT_FILE = "http://203.0.113.10:8081/fs/";
+    public static String ENDPOINT_FILE = "https://203.0.113.10:8081/fs/";
 
     //人
     public static final String UNIT_REN="人";

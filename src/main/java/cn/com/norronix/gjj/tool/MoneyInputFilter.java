@@ -39,7 +39,7 @@ public class MoneyInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) {  //已经有小数点了不能再输入小数点
+                if (POINTER.equals(sourceText)) {  //已经有小数点了不能再输入小数点
                     return "";
                 }
                 //验证小数点精度，保证小数点后只能输入一位
@@ -53,7 +53,7 @@ public class MoneyInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source) && TextUtils.isEmpty(destText)) {  //空的时候不能输入小数点
+                if (POINTER.equals(sourceText) && TextUtils.isEmpty(destText)) {  //空的时候不能输入小数点
                     return "";
                 }
                 if (ZERO.equals(destText) && !POINTER.equals(sourceText)) { //0后面输入非小数点字符
@@ -61,10 +61,10 @@ public class MoneyInputFilter implements InputFilter {
                 }
             }
         }
-        //输入的值不能超过 maxValue
-        if (Double.parseDouble(destText + sourceText) > maxValue) { return dest.subSequence(dstart, dend); }
+        //输入后的值不能超过 maxValue
+        if (Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend)) > maxValue) { return dest.subSequence(dstart, dend); }
 
         //验证成功，输入值正确
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

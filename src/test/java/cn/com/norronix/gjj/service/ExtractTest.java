@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -80,6 +83,10 @@ public class ExtractTest extends ScreenTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static Editable amount(Fragment f) {
+        return ((EditText) view(f, R.id.extractTv)).getText();
+    }
+
     static void type(Fragment f, int id, String text) {
         TextView v = view(f, id);
         v.setText(text);
@@ -145,11 +152,14 @@ public class ExtractTest extends ScreenTest {
         assertEquals("2000.0元", ((TextView) view(f, R.id.allowExtractTv)).getText().toString());
         type(f, R.id.extractTv, "1500.5");
         type(f, R.id.bankEt, "6222020200112233445");
-        pick(f, R.id.bankNameEt, "中国工商银行");
+        pick(f, R.id.bankNameEt, "中国银行");
+        pick(f, R.id.bankLhhEt, "中国银行股份有限公司人民路支行");
+        pick(f, R.id.bankNameEt, "中国工商银行"); // the branch of the first bank is not sent
         assertEquals(View.GONE, view(f, R.id.bankLhhEt).getVisibility());
         smsCode(f);
         click(f, R.id.submitBtn);
         awaitComplete();
+        assertTrue(server.logLines().contains("extract 100000000001 31 1500.50 to 中国工商银行  6222020200112233445"));
 
         assertEquals(new BigDecimal("34120.00"), account.grzhye);
         assertEquals(new BigDecimal("499.50"), account.wyfje);
@@ -170,10 +180,27 @@ public class ExtractTest extends ScreenTest {
         assertEquals("800.0元", ((TextView) view(f, R.id.allowExtractTv)).getText().toString());
         type(f, R.id.extractTv, "99999");
         assertEquals("", ((TextView) view(f, R.id.extractTv)).getText().toString()); // capped by MoneyInputFilter
-        type(f, R.id.extractTv, "800");
+        type(f, R.id.extractTv, "10");
+        amount(f).insert(0, "9"); // 910 would be over the cap
+        assertEquals("10", amount(f).toString());
+        amount(f).replace(0, 2, "8"); // a selection typed over
+        assertEquals("8", amount(f).toString());
+        type(f, R.id.extractTv, "12.");
+        amount(f).append(new SpannableString(".")); // a second point, as a keyboard hands it on
+        assertEquals("12.", amount(f).toString());
+        type(f, R.id.extractTv, "801"); // under the filter's cap of 801, over the 800 allowed
         type(f, R.id.bankEt, "6216610100001234567");
         pick(f, R.id.bankNameEt, "中国银行");
         assertEquals(View.VISIBLE, view(f, R.id.bankLhhEt).getVisibility());
+        click(f, R.id.submitBtn);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        type(f, R.id.extractTv, "800");
+        click(f, R.id.submitBtn);
+        assertEquals("请选择联行号", ShadowToast.getTextOfLatestToast());
+        pick(f, R.id.bankLhhEt, "中国银行股份有限公司人民路支行");
+        pick(f, R.id.bankNameEt, "中国建设银行");
+        pick(f, R.id.bankNameEt, "中国银行"); // the branch is chosen again for the new bank
+        assertEquals("", ((TextView) view(f, R.id.bankLhhEt)).getText().toString());
         click(f, R.id.submitBtn);
         assertEquals("请选择联行号", ShadowToast.getTextOfLatestToast());
         pick(f, R.id.bankLhhEt, "中国银行股份有限公司建设路支行");
@@ -192,7 +219,9 @@ public class ExtractTest extends ScreenTest {
         Fragment f = open("/service/transact/extractRetirement");
         assertEquals("35620.50", ((TextView) view(f, R.id.extractTv)).getText().toString());
         type(f, R.id.bankEt, "6227000000000000001");
-        pick(f, R.id.bankNameEt, "中国建设银行");
+        pick(f, R.id.bankNameEt, "中国银行");
+        pick(f, R.id.bankLhhEt, "中国银行股份有限公司人民路支行");
+        pick(f, R.id.bankNameEt, "中国建设银行"); // the branch of the first bank is not sent
         smsCode(f);
         click(f, R.id.submitBtn);
         MaterialDialog warning = (MaterialDialog) dialog(d -> d instanceof MaterialDialog);
@@ -205,6 +234,7 @@ public class ExtractTest extends ScreenTest {
         assertEquals("05", account.grzhzt);
         assertEquals("离退休提取", lastRow().ywzy);
         assertEquals("12", lastRow().gjhtqywlx);
+        assertTrue(server.logLines().contains("extract 100000000001 50 35620.50 to 中国建设银行  6227000000000000001"));
         activity.getCurrentFragment().getView().findViewById(R.id.submitBtn).performClick();
         assertEquals("您当前账户已销户，谢谢您的使用", ShadowToast.getTextOfLatestToast());
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -213,10 +243,11 @@ public class ExtractTest extends ScreenTest {
 
     @Test
     public void formChecksShowTheirPrompts() throws Exception {
+        account.wyfje = new BigDecimal("500.00");
         Fragment f = open("/service/transact/extractProperty");
         click(f, R.id.submitBtn);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
-        type(f, R.id.extractTv, "2000.5");
+        type(f, R.id.extractTv, "501"); // under the filter's cap of 501, over the 500 allowed
         click(f, R.id.submitBtn);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(f, R.id.extractTv, "100");

@@ -121,7 +121,7 @@ public class ExtractProvidentFundFragment extends ToolbarFragment implements Ext
     public boolean onVerify() {
         String money = extractTv.getText().toString();
         String bankId = bankEt.getText().toString();
-        if (!ValidateUtils.isValidateString(money, 1, 3) && ValidateUtils.getDecimal(money, 100000) > MAX_EXTRACT_MONEY) {
+        if (!ValidateUtils.isValidateString(money, 1, 10) || ValidateUtils.getDecimal(money, 100000) > MAX_EXTRACT_MONEY) {
             ToastUtils.showLong("请输入正确的金额");
         } else if (!ValidateUtils.isValidateString(bankId, 2, 30)) {
             ToastUtils.showLong("请输入正确的银行卡号");
@@ -157,9 +157,13 @@ public class ExtractProvidentFundFragment extends ToolbarFragment implements Ext
             return;
         } else {
             // The lhh field becomes visible only for banks whose hsyhmc contains the checked name.
-            // The same rule gates the lhh check in onVerify.
+            // The same rule gates the lhh check in onVerify. The previous bank's lhh list and
+            // choice are cleared.
             initPickerView(bankPicker, bankNameEt, banks, data -> {
                 bank = (Bank) data;
+                bankLhhs = null;
+                bankLhh = null;
+                bankLhhEt.setText("");
                 bankLhhEt.setVisibility(bank.hsyhmc.contains("中国银行") ? View.VISIBLE : View.GONE);
                 bankNameEt.setText(bank.getPickerViewText());
             });

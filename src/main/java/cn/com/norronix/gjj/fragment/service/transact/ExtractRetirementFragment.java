@@ -178,6 +178,10 @@ public class ExtractRetirementFragment extends ToolbarFragment
         }
         initPickerView(bankPicker, bankNameEt, banks, p -> {
             bank = (Bank) p;
+            // The previous bank's branch list and branch are cleared.
+            bankLhhs = null;
+            bankLhh = null;
+            bankLhhEt.setText("");
             // The branch row is shown or hidden from the bank name, the same rule onVerify()
             // applies.
             bankLhhEt.setVisibility(bank.hsyhmc.contains("中国银行") ? View.VISIBLE : View.GONE);

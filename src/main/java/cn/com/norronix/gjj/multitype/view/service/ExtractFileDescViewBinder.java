@@ -157,10 +157,10 @@ public class ExtractFileDescViewBinder extends ItemViewBinder<ExtractFileDesc, E
                         // 点击下载模版
                         presenter.download(value.tempUrl, (success, message, file) -> {
                             // The activity is looked up when the download finishes, not at click
-                            // time. The result is dropped if that activity has gone away in the
-                            // meantime.
+                            // time. The result is dropped if the download failed or that activity
+                            // has gone away in the meantime.
                             Activity activity = ActivitiesManager.getInstance().currentActivity();
-                            if (activity == null || activity.isDestroyed()) {
+                            if (!success || activity == null || activity.isDestroyed()) {
                                 return;
                             }
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(file));

@@ -4,6 +4,7 @@ import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.Account;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -28,7 +29,8 @@ public class ExtractPresenter extends IPresenter<ExtractPresenter.View> {
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(response -> presenter.getView().onSubmitResult(response.isSuccess(), response.getMsg()));
+                .subscribe(response -> presenter.getView().onSubmitResult(response.isSuccess(), response.getMsg()),
+                        e -> presenter.getView().onSubmitResult(false, ErrorHandlers.errorMessage(e)));
     }
     public interface View extends IBaseView {
         void onSubmitResult(boolean isSuccess, String msg);

@@ -102,7 +102,6 @@ public class EnumJobLevel extends EnumData {
 			dataItems1.add(new Model("050", "中学教师"));
 			dataItems1.add(new Model("052", "中学高级教师"));
 			dataItems1.add(new Model("053", "中学一级教师"));
-			dataItems1.add(new Model("080", "工程技术人员"));
 			dataItems1.add(new Model("054", "中学二级教师"));
 			dataItems1.add(new Model("055", "中学三级教师"));
 			// 科学研究户人员
@@ -118,6 +117,7 @@ public class EnumJobLevel extends EnumData {
 			dataItems1.add(new Model("074", "助理实验师"));
 			dataItems1.add(new Model("075", "实验员"));
 			// 工程技术人员
+			dataItems1.add(new Model("080", "工程技术人员"));
 			dataItems1.add(new Model("082", "高级工程师"));
 			dataItems1.add(new Model("083", "工程师"));
 			dataItems1.add(new Model("084", "助理工程师"));

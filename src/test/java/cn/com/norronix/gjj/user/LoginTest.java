@@ -52,6 +52,12 @@ public class LoginTest extends ScreenTest {
         LoginNewFragment host = submitForm(ID, "abc12345");
         View verify = page(host, VerifyCodeFragment.class).getView();
         click(verify, R.id.facePageTv);
+        // a request lost on the network lets the user ask again
+        int port = server.port();
+        server.stop();
+        click(verify, R.id.getVerifyCodeTv);
+        Screens.await("the code button back", 10000, () -> verify.findViewById(R.id.getVerifyCodeTv).isEnabled());
+        server.start(port);
         click(verify, R.id.getVerifyCodeTv);
         Screens.await("the SMS code", 10000, () -> server.loggedSmsCode("13800138000") != null);
         type(verify, R.id.verifyCodeEt, server.loggedSmsCode("13800138000"));

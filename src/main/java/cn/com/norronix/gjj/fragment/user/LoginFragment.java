@@ -133,7 +133,7 @@ public class LoginFragment extends ToolbarFragment implements LoginPresenter.Log
     @OnCheckedChanged(R.id.visibleCB)
     public void onPasswordVisibleClick(boolean checked) {
         // Checked shows the text; unchecked restores a masked text field.
-        passwordEt.setInputType(checked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEt.setInputType(checked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Keeps the cursor at the end after the input type changes.
         passwordEt.setSelection(passwordEt.getText().length());
     }
@@ -143,7 +143,7 @@ public class LoginFragment extends ToolbarFragment implements LoginPresenter.Log
         if (response.isSuccess()) {
             // An empty phone number (sjhm) sends the user to bind a phone with fromLogin true.
             // That makes the bind page's back and skip lead to navigation.
-            if (TextUtils.isEmpty(user.getInfo().sjhm)) {
+            if (TextUtils.isEmpty(response.result.getInfo().sjhm)) {
                 ARouter.getInstance()
                         .build(RouteUtil.builderWithFragment("/user/bindPhone"))
                         .withBoolean("fromLogin", true)

@@ -303,6 +303,7 @@ public class ProfileFragment extends ToolbarFragment implements ProfilePresenter
     @OnClick(R.id.pozjlxCtv)
     void onPozjlxClick() {
         initPickerView(cardTypeOpv, poxxViews[1], cardType, model -> {
+            mIsChange = true;
             user.getProfile().pozjlx = model[0].code;
             poxxViews[1].setText(model[0].name);
         });

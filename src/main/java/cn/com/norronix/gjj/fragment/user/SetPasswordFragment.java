@@ -101,14 +101,14 @@ public class SetPasswordFragment extends ToolbarFragment implements SetPasswordP
     @OnCheckedChanged(R.id.passwordCb)
     public void onPasswordVisibleClick(boolean checked) {
         // Checked shows plain text. Unchecked restores text with the password variation.
-        passwordEt.setInputType(checked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEt.setInputType(checked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Puts the cursor back at the end after the input type changes.
         passwordEt.setSelection(passwordEt.getText().length());
     }
 
     @OnCheckedChanged(R.id.newPasswordCb)
     public void onNewPasswordVisibleClick(boolean checked) {
-        newPasswordEt.setInputType(checked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        newPasswordEt.setInputType(checked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         newPasswordEt.setSelection(newPasswordEt.getText().length());
     }
 

@@ -274,7 +274,7 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
             if (option == OPTION_CODE) {
                 // The countdown starts as soon as the request is issued. onVerifyCodeResult
                 // reverts it on failure.
-                verifyCodePresenter.getVerifyCode(7, idCard, phone);
+                verifyCodePresenter.getVerifyCode(validateType == ValidateType.TYPE_VALIDATE_REGISTER ? 7 : 2, idCard, phone);
                 getVerifyCodeTv.start();
             } else if (option == OPTION_FACE) {
                 final ValidateLoginFragment fragment = this;

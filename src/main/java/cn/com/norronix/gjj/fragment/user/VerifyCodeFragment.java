@@ -115,7 +115,7 @@ public class VerifyCodeFragment extends ToolbarFragment implements VerifyCodePre
 
         // A face result reaches the host as mode "1" for SMS and "2" for face; biz.value is the
         // key.
-        RxBus.singleton().toObservable(BizNo.class).compose(super.bindUntilEvent(FragmentEvent.DESTROY))
+        RxBus.singleton().toObservable(BizNo.class).compose(super.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(biz -> {
             presenter.onSubmit("2", biz.value);
         });

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.api.type.ApiFunction;
+import cn.com.norronix.gjj.api.type.Response;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -28,7 +30,7 @@ public class VerifyCodeNewPresenter extends IPresenter<IBaseView> {
                     .compose(getView().bindToLifecycle())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally(() -> getView().showProgress(false))
-                    .subscribe(callBack::onResult);
+                    .subscribe(callBack::onResult, e -> callBack.onResult(new Response<Void>(Response.STATE_FAILURE, ErrorHandlers.errorMessage(e))));
 
     }
 
@@ -39,8 +41,8 @@ public class VerifyCodeNewPresenter extends IPresenter<IBaseView> {
         getView().showProgress(true);
         Gjj.main().verifyCode(token, verifyCode)
                 .compose(getView().bindToLifecycle())
-                .doFinally(() -> getView().showProgress(false))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(callBack::onResult);
     }
 

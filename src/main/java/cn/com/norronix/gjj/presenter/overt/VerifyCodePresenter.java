@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.api.type.ApiFunction;
+import cn.com.norronix.gjj.api.type.Response;
 import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
@@ -27,8 +28,8 @@ public class VerifyCodePresenter extends IPresenter<VerifyCodePresenter.View> {
     }
 
     /**
-     * Requests a code with a null token. This is the only overload that reports errors to the
-     * view, with success false and a readable message.
+     * Requests a code with a null token. Errors reach the view with success false and a readable
+     * message.
      */
     public void getVerifyCode(int type, String id) {
             Gjj.main().getVerifyCode(null, id)
@@ -51,7 +52,8 @@ public class VerifyCodePresenter extends IPresenter<VerifyCodePresenter.View> {
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
-                .subscribe(response -> getView().onVerifyCodeResult(response.isSuccess(), response.getMsg(), RESULT_TYPE_GET));
+                .subscribe(response -> getView().onVerifyCodeResult(response.isSuccess(), response.getMsg(), RESULT_TYPE_GET),
+                        error -> getView().onVerifyCodeResult(false, ErrorHandlers.errorMessage(error), RESULT_TYPE_GET));
     }
 
     /**
@@ -62,7 +64,7 @@ public class VerifyCodePresenter extends IPresenter<VerifyCodePresenter.View> {
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
-                .subscribe(callBack::onResult);
+                .subscribe(callBack::onResult, e -> callBack.onResult(new Response<Void>(Response.STATE_FAILURE, ErrorHandlers.errorMessage(e))));
 
     }
 
@@ -74,8 +76,8 @@ public class VerifyCodePresenter extends IPresenter<VerifyCodePresenter.View> {
         getView().showProgress(true);
         Gjj.main().verifyCode(token, verifyCode)
                 .compose(getView().bindToLifecycle())
-                .doFinally(() -> getView().showProgress(false))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(callBack::onResult);
     }
 
@@ -86,8 +88,8 @@ public class VerifyCodePresenter extends IPresenter<VerifyCodePresenter.View> {
         getView().showProgress(true);
         Gjj.main().verifyCode(token, verifyCode)
                 .compose(getView().bindToLifecycle())
-                .doFinally(() -> getView().showProgress(false))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> getView().onVerifyCodeResult(response.isSuccess(), response.getMsg(), RESULT_TYPE_VERIFY));
     }
 

@@ -3,6 +3,7 @@ package cn.com.norronix.gjj.presenter.user;
 import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -41,7 +42,7 @@ public class BindPhonePresenter extends IPresenter<BindPhonePresenter.View> {
                 })
                 .subscribe(response -> {
                     getView().onBindPhoneResult(response.isSuccess(), response.getMsg());
-                });
+                }, e -> getView().onBindPhoneResult(false, ErrorHandlers.errorMessage(e)));
     }
 
 }

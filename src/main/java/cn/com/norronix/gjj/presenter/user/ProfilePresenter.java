@@ -4,6 +4,7 @@ import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.model.UserProfile;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 import cn.dalnedex.android.library.presenter.tools.CommonTransformer;
@@ -105,7 +106,7 @@ public class ProfilePresenter extends IPresenter<ProfilePresenter.View> {
                 })
                 .subscribe(response -> {
                     getView().onAvatarResult(response.isSuccess(), response.getMsg());
-                });
+                }, e -> getView().onAvatarResult(false, ErrorHandlers.errorMessage(e)));
     }
 
 }

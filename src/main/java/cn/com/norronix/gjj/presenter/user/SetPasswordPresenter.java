@@ -3,6 +3,7 @@ package cn.com.norronix.gjj.presenter.user;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.api.type.Response;
 import cn.com.norronix.gjj.fragment.user.SetPasswordFragment;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 import cn.dalnedex.android.library.tool.EncryptUtils;
@@ -55,7 +56,7 @@ public class SetPasswordPresenter extends IPresenter<SetPasswordPresenter.View> 
                 })
                 .subscribe(response -> {
                     getView().onSetResult(response.isSuccess(), response.getMsg());
-                });
+                }, e -> getView().onSetResult(false, ErrorHandlers.errorMessage(e)));
     }
 
 }

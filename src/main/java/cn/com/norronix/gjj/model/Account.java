@@ -103,7 +103,7 @@ public class Account {
    * ExtractType.RETIREMENT, so changing that constant changes this mapping.
    */
   public String getStatus() {
-    switch (zhzk) {
+    switch (zhzk == null ? "" : zhzk) {
       case "02":
         return "封存";
       case "03":

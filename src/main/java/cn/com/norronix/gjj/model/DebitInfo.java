@@ -62,7 +62,7 @@ public class DebitInfo implements Parcelable {
      * including a failed review, maps to 0.
      */
     public int getStatus() {
-        switch (zt) {
+        switch (zt == null ? "" : zt) {
             case "正常":
                 return 1;
             case "未审核":

@@ -138,11 +138,15 @@ public class QueryDate implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.start);
         dest.writeString(this.end);
+        dest.writeSerializable(this.startTime);
+        dest.writeSerializable(this.endTime);
     }
 
     protected QueryDate(Parcel in) {
         this.start = in.readString();
         this.end = in.readString();
+        this.startTime = (Calendar) in.readSerializable();
+        this.endTime = (Calendar) in.readSerializable();
     }
 
     public static final Parcelable.Creator<QueryDate> CREATOR = new Parcelable.Creator<QueryDate>() {

@@ -110,6 +110,21 @@ public class BeforeRepayTest extends ScreenTest {
         assertTrue(interest > 0);
         assertEquals(String.format("%.2f元", 242160.65 + interest), rows.get("应还总额"));
 
+        // another date, and the step before its trial is back: refused, not taken with the first date's figures
+        RecyclerView trial = settle.getView().findViewById(R.id.recyclerView);
+        Object first = ((MultiTypeAdapter) trial.getAdapter()).getItems();
+        synchronized (server.state()) {
+            settle.getView().findViewById(R.id.tqhkrqEt).performClick();
+            NumberPicker day = ShadowDialog.getLatestDialog().findViewById(R.id.pickerDay);
+            day.setValue(day.getValue() + 1);
+            shadowOf(day).getOnValueChangeListener().onValueChange(day, 0, 0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.sureTv).performClick();
+            Screens.await("the date", 1000, () -> true);
+            click(R.id.submitBtn);
+            assertEquals("计算中……", ShadowToast.getTextOfLatestToast());
+        }
+        Screens.await("the new trial", 10000, () -> ((MultiTypeAdapter) trial.getAdapter()).getItems() != first);
+
         click(R.id.submitBtn);
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast());
         upload(1);

@@ -17,6 +17,7 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
+import gjjserver.Reply;
 import gjjserver.State;
 
 import java.io.InputStream;
@@ -141,6 +142,10 @@ public class DocumentsTest extends ScreenTest {
         assertTrue(preview.getIntent().getStringExtra("previewUrl").startsWith(AppConstant.ENDPOINT_FILE + "dkjqzm-"));
         String pdf = text(preview, "贷款结清证明打印.pdf");
         assertTrue(pdf, pdf.contains("合同编号：GJJ2015-0088") && pdf.contains("结清日期：2024-09-30") && pdf.contains("借款人：张三"));
+
+        server.route("/teruser/print/dkjqdy", req -> Reply.ok(null)); // answered without a file
+        Ui.tap(settled.findViewById(R.id.zmdyTv));
+        Screens.await("the empty prompt", 10000, () -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static State.DebitRow deduction(int daysAgo) {

@@ -79,6 +79,11 @@ public class LoanAgreementTest extends ScreenTest {
         awaitText(refused, "XY202403180003");
         awaitText(refused, "审核不通过");
         assertTrue(refused.findViewById(R.id.submitBtn).isShown());
+
+        server.edit(s -> s.deducts.forEach(d -> d.zt = null)); // rows without their status: the not-passed panel
+        SimpleActivity unknown = agreement();
+        awaitText(unknown, "XY202403180003");
+        assertTrue(unknown.findViewById(R.id.submitBtn).isShown());
     }
 
     @Test

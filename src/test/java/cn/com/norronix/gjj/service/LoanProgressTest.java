@@ -33,9 +33,11 @@ public class LoanProgressTest extends ScreenTest {
         Screens.signIn(server, LoanQueryTest.ID_CARD);
     }
 
+    SimpleActivity list;
+
     /** Opens the progress list and taps the newest application (the seed's one under approval). */
     SimpleActivity openNewest() throws Exception {
-        SimpleActivity list = Screens.open(RouteUtil.builderWithFragment("/service/query/loanProgress"));
+        list = Screens.open(RouteUtil.builderWithFragment("/service/query/loanProgress"));
         RecyclerView rows = (RecyclerView) LoanQueryTest.view(list, R.id.recyclerView);
         Screens.await("the applications", 10000, () -> rows.getChildCount() == 2);
         assertEquals(List.of("SQ20261105031", "等额本金", "2026-11-05"), Screens.texts(rows.getChildAt(0)));
@@ -62,10 +64,15 @@ public class LoanProgressTest extends ScreenTest {
     }
 
     @Test
-    public void applicationWithoutStepsShowsTheEmptyState() throws Exception {
+    public void applicationWithoutStepsShowsTheEmptyStateAndAFailedLoadItsError() throws Exception {
         server.edit(s -> s.loanApplications.forEach(a -> a.steps.clear()));
         SimpleActivity detail = openNewest();
         MultipleStatusView status = (MultipleStatusView) LoanQueryTest.view(detail, R.id.multipleStatusView);
         Screens.await("the empty state", 10000, () -> Screens.texts(status).equals(List.of("暂无数据")));
+
+        server.stop();
+        ((RecyclerView) LoanQueryTest.view(list, R.id.recyclerView)).getChildAt(0).performClick();
+        MultipleStatusView failed = (MultipleStatusView) LoanQueryTest.view(Screens.next(10000), R.id.multipleStatusView);
+        Screens.await("the error", 10000, () -> Screens.texts(failed).contains("网络连接失败，请检查网络"));
     }
 }

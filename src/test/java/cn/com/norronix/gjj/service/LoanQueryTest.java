@@ -86,17 +86,26 @@ public class LoanQueryTest extends ScreenTest {
 
     @Test
     public void loanWithoutIdShowsTheFirstOfTheHistory() throws Exception {
-        SimpleActivity loanScreen = Screens.open(RouteUtil.builderWithFragment("/service/query/loan"));
+        SimpleActivity loanScreen;
+        synchronized (server.state()) { // the server holds the answer: a tap on the balance before it does nothing
+            loanScreen = Screens.open(RouteUtil.builderWithFragment("/service/query/loan"));
+            view(loanScreen, R.id.balanceCtv).performClick();
+        }
         PureRowTextView hth = (PureRowTextView) view(loanScreen, R.id.htbhCtv);
         Screens.await("the contract", 10000, () -> hth.getText().length() > 0);
         assertEquals("GJJ2019000101", hth.getText().toString());
     }
 
     @Test
-    public void noLoansShowsTheEmptyState() throws Exception {
+    public void noLoansShowsTheEmptyStateAndNoServerTheNoNetworkState() throws Exception {
         server.edit(s -> s.loans.clear());
         SimpleActivity history = Screens.open(RouteUtil.builderWithFragment("/service/query/loanHistory"));
         MultipleStatusView status = (MultipleStatusView) view(history, R.id.multipleStatusView);
         Screens.await("the empty state", 10000, () -> Screens.texts(status).equals(List.of("暂无数据")));
+
+        server.stop();
+        SimpleActivity offline = Screens.open(RouteUtil.builderWithFragment("/service/query/loanHistory"));
+        MultipleStatusView failed = (MultipleStatusView) view(offline, R.id.multipleStatusView);
+        Screens.await("the no-network state", 10000, () -> Screens.texts(failed).contains("网络连接失败"));
     }
 }

@@ -26,8 +26,10 @@ import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
+import gjjserver.Reply;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,14 @@ public class QueryTest extends ScreenTest {
 
         Ui.tap(activity.findViewById(R.id.balanceCtv));
         assertTrue(((SimpleActivity) Screens.next(10000)).getCurrentFragment() instanceof AccountDetailFragment);
+
+        // an account sent without its status shows 正常; a load that fails shows its error
+        server.route("/teruser/search/account-info", req -> Reply.ok(List.of(Map.of("grzh", "100000000009"))));
+        View bare = Screens.open(RouteUtil.builderWithFragment("/service/query/account")).getWindow().getDecorView();
+        Screens.await("the account without status", 10000, () -> Ui.texts(bare).containsAll(List.of("100000000009", "正常")));
+        server.stop();
+        View failed = Screens.open(RouteUtil.builderWithFragment("/service/query/account")).getWindow().getDecorView();
+        Screens.await("the error", 10000, () -> Ui.texts(failed).contains("网络连接失败，请检查网络"));
     }
 
     @Test
@@ -141,7 +151,11 @@ public class QueryTest extends ScreenTest {
     @Test
     public void houseSubsidyShowsTheAccountAndItsLedgerIsFilteredByTheServer() throws Exception {
         server.edit(s -> s.houseLedger.put("300000000001", List.of(Ui.row(20, -3000, "补贴提取"), Ui.row(5, 400, "住房补贴"))));
-        SimpleActivity activity = Screens.open(RouteUtil.builderWithFragment("/service/query/houseSubsidy"));
+        SimpleActivity activity;
+        synchronized (server.state()) { // the server holds the answer: a tap on the balance before it does nothing
+            activity = Screens.open(RouteUtil.builderWithFragment("/service/query/houseSubsidy"));
+            Ui.tap(activity.findViewById(R.id.balanceCtv));
+        }
         View view = activity.getCurrentFragment().getView();
         Screens.await("the subsidy account", 10000, () -> Ui.texts(view).contains("300000000001"));
         assertTrue(Ui.texts(view).containsAll(List.of("1101**********5213", "正常", "12800.00元", "400.00元", "2026-11")));

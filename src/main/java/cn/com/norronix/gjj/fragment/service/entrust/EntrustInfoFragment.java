@@ -85,9 +85,9 @@ public class EntrustInfoFragment extends BaseFragment {
     zdrzhRtv.setVisibility(TextUtils.isEmpty(mLoanEntrust.getZdrzh()) ? View.GONE : View.VISIBLE);
     cdrzhRtv.setVisibility(TextUtils.isEmpty(mLoanEntrust.getCdrzh()) ? View.GONE : View.VISIBLE);
 
-    // Only hkrlx "1" fills the method and account rows; any other value hides the method row and
-    // leaves the account rows' text unset.
-    if ("1".equals(mLoanEntrust.hkrlx)) {
+    // Any hkrlx fills the method and account rows; without one the method row is hidden and the
+    // account rows' text stays unset.
+    if (!TextUtils.isEmpty(mLoanEntrust.hkrlx)) {
       hdfsRtv.setText(mLoanEntrust.getHdfsCn());
       zdrzhRtv.setText(mLoanEntrust.getZdrzh());
       cdrzhRtv.setText(mLoanEntrust.getCdrzh());

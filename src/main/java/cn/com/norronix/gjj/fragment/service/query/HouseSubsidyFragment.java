@@ -68,8 +68,9 @@ public class HouseSubsidyFragment extends ToolbarFragment implements HouseSubsid
 
     @OnClick(R.id.balanceCtv)
     public void onBalanceClick() {
-        // houseSubsidy is assigned only after a successful, non-null load. Before that it is null
-        // here.
+        // houseSubsidy is assigned only after a successful, non-null load. Before that the tap
+        // does nothing.
+        if (houseSubsidy == null) return;
         ARouter.getInstance()
                 .build(RouteUtil.builderWithFragment("/service/query/houseSubsidyDetail"))
                 .withString("zgzh", houseSubsidy.zgzh)

@@ -82,10 +82,11 @@ public class LoanFragment extends ToolbarFragment implements LoanPresenter.View 
 
     /**
      * Opens the loan detail, passing this loan's id as "stateid". mLoanInfo is set only by a
-     * successful non-empty load.
+     * successful non-empty load; before that the tap does nothing.
      */
     @OnClick(R.id.balanceCtv)
     public void onBalanceClick() {
+        if (mLoanInfo == null) return;
         ARouter.getInstance()
                 .build(RouteUtil.builderWithFragment("/service/query/loanDetail"))
                 .withString("stateid", mLoanInfo.id)

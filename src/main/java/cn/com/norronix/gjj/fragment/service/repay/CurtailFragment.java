@@ -141,8 +141,9 @@ public class CurtailFragment extends AbstarctParamFragment implements OnBeforeRe
         Date tqhkrqDate = (Date) tqhkrqEt.getTag();
         String bfhkje = bfhkjeEt.getText().toString();
         // Nothing is requested until both a date and an amount exist. The result arrives in
-        // onFormItemResult.
+        // onFormItemResult; until then pass() refuses.
         if (tqhkrqDate != null && !TextUtils.isEmpty(bfhkje)) {
+            plan = false;
             listener.getCurtailResult(tqhkrqDate, bfhkje, this);
         }
     }

@@ -138,8 +138,9 @@ public class ReduceFragment extends AbstarctParamFragment implements OnBeforeRep
         Date tqhkrqDate = (Date) tqhkrqEt.getTag();
         String bfhkje = bfhkjeEt.getText().toString();
         // Requests nothing until both a date and an amount exist. The answer arrives in
-        // onFormItemResult.
+        // onFormItemResult; until then pass() refuses.
         if (tqhkrqDate != null && !TextUtils.isEmpty(bfhkje)) {
+            plan = false;
             listener.getReduceResult(tqhkrqDate, bfhkje, this);
         }
     }

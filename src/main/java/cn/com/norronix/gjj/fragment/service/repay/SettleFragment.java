@@ -121,8 +121,12 @@ public class SettleFragment extends AbstarctParamFragment implements OnBeforeRep
 
     private void planResult() {
         Date tqhkrqDate = (Date) tqhkrqEt.getTag();
-        // Settling needs only the date. The result arrives in onFormItemResult.
-        if (tqhkrqDate != null) listener.getSettleResult(tqhkrqDate, this);
+        // Settling needs only the date. The result arrives in onFormItemResult; until then pass()
+        // refuses, so a new date is not submitted with the figures of the old one.
+        if (tqhkrqDate != null) {
+            plan = false;
+            listener.getSettleResult(tqhkrqDate, this);
+        }
     }
 
     @Override

@@ -5,6 +5,7 @@ import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.api.type.Response;
 import cn.com.norronix.gjj.model.Account;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -30,7 +31,7 @@ public class AccountPresenter extends IPresenter<AccountPresenter.View> {
                 .subscribe(response -> {
                     // Only the first account is used. A null or empty result passes null.
                     getView().onLoadResult(response.isSuccess(), response.getMsg(), response.result == null || response.result.isEmpty() ? null : response.result.get(0));
-                });
+                }, e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
     public void loadExtract(@Account.ExtractType String extractType) {
@@ -54,7 +55,7 @@ public class AccountPresenter extends IPresenter<AccountPresenter.View> {
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> {
                     getView().onLoadResult(response.isSuccess(), response.getMsg(), response.result);
-                });
+                }, e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
     public interface View extends IBaseView {

@@ -52,10 +52,10 @@ public class HouseSubsidyDetailPresenter extends IPresenter<DetailContract.View>
                     }
                     return detailBlock;
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     getView().showProgress(false);
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> getView().onLoadResult(result),
                         e -> getView().onLoadResult(new BalanceDetailBlock(blockId, 3,
                                 ErrorHandlers.errorMessage(e))));

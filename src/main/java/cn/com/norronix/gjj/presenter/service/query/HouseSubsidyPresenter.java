@@ -4,6 +4,7 @@ import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.HouseSubsidy;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -27,7 +28,7 @@ public class HouseSubsidyPresenter extends IPresenter<HouseSubsidyPresenter.View
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> {
                     getView().onLoadResult(response.isSuccess(), response.getMsg(), response.result);
-                });
+                }, e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
     public interface View extends IBaseView {

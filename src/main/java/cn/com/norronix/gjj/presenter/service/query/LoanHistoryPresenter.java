@@ -8,6 +8,7 @@ import cn.com.norronix.gjj.model.LoanInfo;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.presenter.IErrorView;
 import cn.com.norronix.gjj.store.constant.AppConstant;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
 import com.google.gson.JsonObject;
@@ -25,19 +26,21 @@ public class LoanHistoryPresenter extends IPresenter<LoanHistoryPresenter.View> 
         getView().showProgress(true);
         User user = App.simpleStore().getObject(User.class, "user");
         LoanHistoryPresenter presenter = this;
-        // Only success emissions reach onLoadResult. doFinally hides progress on completion, error
-        // or disposal.
+        // Responses reach onLoadResult and errors onErrorResult. doFinally hides progress on
+        // completion, error or disposal.
         Gjj.main().getLoanHistory(user.getToken())
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> presenter.getView().showProgress(false))
                 .subscribe(response -> presenter.getView().onLoadResult(response.isSuccess(),
-                        response.getMsg(), response.result));
+                        response.getMsg(), response.result),
+                        error -> presenter.getView().onErrorResult(ErrorHandlers.isNetWorkError(error),
+                                ErrorHandlers.errorMessage(error)));
     }
 
     /**
-     * Asks for a printable file for stateId and passes function a Response. Its result is set to a
-     * full URL only when the call succeeds and returns fileUrl.
+     * Asks for a printable file for stateId and passes function a Response, a failed one when the
+     * call fails. Its result is set to a full URL only when the call succeeds and returns fileUrl.
      */
     public void printDkjq(String id, ApiFunction<String> function) {
         getView().showProgress(true);
@@ -50,7 +53,7 @@ public class LoanHistoryPresenter extends IPresenter<LoanHistoryPresenter.View> 
                     Response<String> result = new Response<>(tResponse);
                     // Only the first comma-separated entry is used, so "a.pdf,b.pdf" becomes
                     // ENDPOINT_FILE + "a.pdf".
-                    if (tResponse.isSuccess() && tResponse.result.has("fileUrl")) {
+                    if (tResponse.isSuccess() && tResponse.result != null && tResponse.result.has("fileUrl")) {
                         result.result = AppConstant.ENDPOINT_FILE + tResponse.result.get("fileUrl")
                                 .getAsString().split(",")[0];
                     }
@@ -59,7 +62,11 @@ public class LoanHistoryPresenter extends IPresenter<LoanHistoryPresenter.View> 
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(function::onResult);
+                .subscribe(function::onResult, e -> {
+                    Response<String> failed = new Response<>();
+                    failed.setError(ErrorHandlers.errorMessage(e));
+                    function.onResult(failed);
+                });
     }
 
     /**

@@ -6,6 +6,7 @@ import cn.com.norronix.gjj.model.LoanInfoNew;
 import cn.com.norronix.gjj.model.LoanProgress;
 import cn.com.norronix.gjj.model.OrderProgress;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 import cn.dalnedex.android.library.presenter.tools.CommonTransformer;
@@ -28,7 +29,8 @@ public class LoanProgressPresenter extends IPresenter<IBaseView> {
         Gjj.main().queryLoanInfoListNew(user.token)
                 .compose(new CommonTransformer<>(getView(), true))
                 .subscribe(response -> callBack.onLoadResult(response.isSuccess(),
-                        response.getMsg(), response.result));
+                        response.getMsg(), response.result),
+                        e -> callBack.onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
     /**
@@ -70,7 +72,7 @@ public class LoanProgressPresenter extends IPresenter<IBaseView> {
                         }
                     }
                     callBack.onLoadResult(response.isSuccess(), response.getMsg(), list);
-                });
+                }, e -> callBack.onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
     public interface LoadCallBack {

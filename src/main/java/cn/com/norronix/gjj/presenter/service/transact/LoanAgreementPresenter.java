@@ -39,9 +39,9 @@ public class LoanAgreementPresenter extends IPresenter<LoanAgreementPresenter.Vi
                 .subscribe(response -> {
                     // Only a successful response is checked against the signing conditions. A
                     // failed response keeps its own message. A single signing passes only with
-                    // exactly one record.
+                    // exactly one record, a two-person one with exactly two.
                     if (response.isSuccess()) {
-                        if (!single || response.result == null || response.result.size() != (single ? 1 : 2)) {
+                        if (response.result == null || response.result.size() != (single ? 1 : 2)) {
                             response.setError("你当前不符合" + (single ? "单人" : "双人") + "签约条件");
                         }
                     }

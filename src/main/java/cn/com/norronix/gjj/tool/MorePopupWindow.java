@@ -1,12 +1,13 @@
 package cn.com.norronix.gjj.tool;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -19,6 +20,7 @@ import cn.com.norronix.gjj.multitype.model.MoreItem;
 import cn.com.norronix.gjj.multitype.view.overt.MoreViewBinder;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.tool.ScreenInfo;
+import cn.dalnedex.android.library.tool.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -59,12 +61,18 @@ public class MorePopupWindow {
         rvList.setBackgroundColor(Color.WHITE);
         popupContentLayout.setGravity(Gravity.BOTTOM);
 
-        //点击条目时分享文件
+        //点击条目时分享文件：FileProvider 的 Uri 带读权限和文件类型，没有可接收的应用时提示
         adapter.register(MoreItem.class, new MoreViewBinder(item -> {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setPackage("com.tencent.mqq");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(builder.shareFile));
-            activity.startActivity(intent);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", builder.shareFile));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setType(GjjUtils.getMIMEType(builder.shareFile.getAbsolutePath()));
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtils.showLong(R.string.prompt_fail_share_file);
+            }
         }));
 
         adapter.setItems(builder.list);

@@ -17,6 +17,7 @@ import cn.com.norronix.gjj.fragment.HomeFragment;
 import cn.com.norronix.gjj.fragment.overt.NewsFragment;
 import cn.com.norronix.gjj.fragment.overt.SearchContentFragment;
 import cn.com.norronix.gjj.fragment.overt.query.ServiceHallFragment;
+import cn.com.norronix.gjj.multitype.model.HomeModule;
 import cn.com.norronix.gjj.store.constant.AppConstant;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
@@ -28,6 +29,9 @@ import gjjserver.GjjServer;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
+
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +74,19 @@ public class HomeTest extends ScreenTest {
         // the search box
         home.getView().findViewById(R.id.searchTv).performClick();
         assertTrue(fragmentOf(Screens.next(10000)) instanceof SearchContentFragment);
+
+        // a second recommended module: each module's grid keeps its own menus
+        MultiTypeAdapter modules = (MultiTypeAdapter) list.getAdapter();
+        HomeModule<?> recommend = (HomeModule<?>) modules.getItems().get(3);
+        Items items = new Items(modules.getItems());
+        items.add(new HomeModule<>(3, "更多服务", recommend.list.subList(0, 1)));
+        modules.setItems(items);
+        RecyclerView.ViewHolder first = modules.createViewHolder(list, modules.getItemViewType(3));
+        RecyclerView.ViewHolder second = modules.createViewHolder(list, modules.getItemViewType(4));
+        modules.onBindViewHolder(first, 3);
+        modules.onBindViewHolder(second, 4);
+        assertEquals(4, Screens.first(first.itemView, RecyclerView.class).getAdapter().getItemCount());
+        assertEquals(1, Screens.first(second.itemView, RecyclerView.class).getAdapter().getItemCount());
     }
 
     @Test

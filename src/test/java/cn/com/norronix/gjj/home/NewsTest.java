@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import cn.com.norronix.gjj.ScreenTest;
@@ -89,5 +90,15 @@ public class NewsTest extends ScreenTest {
         pager.setCurrentItem(0, false);
         Screens.await("全部 again", 10000, () -> page(news, 0).getAdapter().getItemCount() == 20);
         assertEquals(2, server.logLines().stream().filter(l -> l.contains("type=00&page=1&")).count());
+
+        // the next page with the server gone: the loading footer goes, so a later scroll asks again
+        server.stop();
+        RecyclerView again = page(news, 0);
+        View more = ((View) again.getParent().getParent()).findViewById(R.id.loadMoreTv);
+        // made again at its end: a little up, then down to the end
+        again.scrollBy(0, -100);
+        again.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        Screens.await("the footer to go", 10000, () -> more.getVisibility() == View.GONE);
     }
 }

@@ -11,13 +11,18 @@ import cn.com.norronix.gjj.ScreenTest;
 import cn.com.norronix.gjj.Screens;
 import cn.com.norronix.gjj.activity.RsWebActivity;
 import cn.com.norronix.gjj.fragment.overt.query.ServiceHallFragment;
+import cn.com.norronix.gjj.model.News;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.SimpleActivity;
 import cn.dalnedex.android.library.route.RouteUtil;
 
 import gjjserver.State;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,19 @@ public class SearchTest extends ScreenTest {
         // a new keyword starts again at page 1
         ((EditText) screen.findViewById(R.id.searchTv)).setText("节假日");
         Screens.await("the new results", 10000, () -> Screens.find(list, "关于节假日期间暂停办理业务的通知") != null);
+
+        // two keywords typed before either answer: each answer lists its own keyword's news only
+        long asked = searches();
+        ((EditText) screen.findViewById(R.id.searchTv)).setText("网点服务调整公告1");
+        ((EditText) screen.findViewById(R.id.searchTv)).setText("节假日");
+        Screens.await("both answers", 10000, () -> searches() == asked + 2);
+        Screens.idle(1500);
+        List<String> titles = new ArrayList<>();
+        for (Object item : ((MultiTypeAdapter) list.getAdapter()).getItems()) {
+            if (item instanceof News) titles.add(((News) item).title);
+        }
+        assertTrue(titles.toString(), titles.equals(Collections.singletonList("关于节假日期间暂停办理业务的通知"))
+                || titles.stream().allMatch(t -> t.startsWith("网点服务调整公告1")));
     }
 
     @Test
@@ -78,5 +96,14 @@ public class SearchTest extends ScreenTest {
         Screens.await("the result", 10000, list::isShown);
         // 服务功能 + the 13 services not hidden from search + 新闻资讯 + the 4 news
         assertEquals(1 + 13 + 1 + 4, list.getAdapter().getItemCount());
+
+        // the server gone: the error view, not the spinner for ever
+        server.stop();
+        box.setText("节假日");
+        Screens.await("the error view", 10000, () -> Screens.find(screen.getWindow().getDecorView(), "网络连接失败，请检查网络") != null);
+    }
+
+    private long searches() {
+        return server.logLines().stream().filter(l -> l.startsWith("GET /policy/list")).count();
     }
 }

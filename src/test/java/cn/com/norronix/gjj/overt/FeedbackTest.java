@@ -73,6 +73,13 @@ public class FeedbackTest extends ScreenTest {
     }
 
     @Test
+    public void theListShowsTheErrorWhenTheServerIsGone() throws Exception {
+        server.stop();
+        View list = open("/public/query/feedback");
+        Screens.await("the error view", 10000, () -> Screens.find(list, "网络连接失败，请检查网络") != null);
+    }
+
+    @Test
     public void lookUpByNumberAndRateTheReply() throws Exception {
         View list = open("/public/query/feedback");
         Ui.click(list, R.id.queryTv);

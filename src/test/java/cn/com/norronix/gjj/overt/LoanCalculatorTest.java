@@ -100,7 +100,7 @@ public class LoanCalculatorTest extends ScreenTest {
         Ui.type(form, R.id.fwqxEt, "100");
         Ui.click(form, R.id.submitBtn);
         Ui.toast("贷款期限应在0~360之间，且为12的整数倍");
-        Ui.type(form, R.id.fwqxEt, "480");
+        Ui.type(form, R.id.fwqxEt, "0");
         Ui.click(form, R.id.submitBtn);
         Ui.toast("请选择是否有从借人");
         Ui.pick(form, R.id.sfcjrEt, 1);
@@ -115,7 +115,7 @@ public class LoanCalculatorTest extends ScreenTest {
         Ui.type(form, R.id.cjrjfjsEt, "6000");
         Ui.type(form, R.id.cjrzhyeEt, "20000");
         Ui.click(form, R.id.submitBtn);
-        // the app lets 480 months through; the server does not
+        // the app lets 0 months through (0~360); the server asks for 12 at least
         Ui.toast("贷款期限应在12~360个月之间，且为12的整数倍");
         Ui.type(form, R.id.zjhmEt, "110105198001010000");
         Ui.type(form, R.id.fwqxEt, "120");

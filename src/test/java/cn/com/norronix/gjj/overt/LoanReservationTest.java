@@ -74,6 +74,14 @@ public class LoanReservationTest extends ScreenTest {
     }
 
     @Test
+    public void theSlotsShowTheErrorWhenTheServerIsGone() throws Exception {
+        server.stop();
+        SimpleActivity activity = Screens.open(RouteUtil.builderWithFragment("/service/transact/loanReservation"));
+        View screen = activity.getCurrentFragment().getView();
+        Screens.await("the error view", 10000, () -> Screens.find(screen, "网络连接失败，请检查网络") != null);
+    }
+
+    @Test
     public void aFullSlotIsRefusedByTheServer() throws Exception {
         open();
         server.edit(s -> slot(1).syyyh = 0);

@@ -96,6 +96,20 @@ public class PublicServicesTest extends ScreenTest {
     }
 
     @Test
+    public void aLoanBuildingsPageLostWithTheServerTakesTheLoadingFooterAway() throws Exception {
+        View screen = open("/public/service/loanBuilding");
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Screens.await("the first page", 10000, () -> list.getAdapter().getItemCount() == 20
+                && server.logLines().stream().filter(l -> l.startsWith("GET /convenient/loan-builds")).count() == 2);
+        Screens.idle(500);
+        server.stop();
+        View more = screen.findViewById(R.id.loadMoreTv);
+        list.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        Screens.await("the footer to go", 10000, () -> more.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void hallBusyIndexShowsWaitingCountsAndTheLabelForAHallWithoutNumbers() throws Exception {
         server.edit(s -> s.halls.get(1).queue.wait = 7);
         View screen = open("/public/service/hallBusy");

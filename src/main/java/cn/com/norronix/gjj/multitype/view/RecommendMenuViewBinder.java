@@ -39,12 +39,6 @@ public class RecommendMenuViewBinder extends ItemViewBinder<HomeModule, Recommen
      */
     private Context mContext;
 
-    /**
-     * One adapter is shared by every holder of this binder, and it is refilled and reattached on
-     * each bind.
-     */
-    MultiTypeAdapter adapter = new MultiTypeAdapter();
-
     @NonNull
     @Override
     protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
@@ -77,15 +71,20 @@ public class RecommendMenuViewBinder extends ItemViewBinder<HomeModule, Recommen
                         .navigation(ActivitiesManager.getInstance().currentActivity());
             }
         });
-        adapter.register(Menu.class, viewProvider);
-        adapter.setItems(bean.list);
+        holder.adapter.register(Menu.class, viewProvider);
+        holder.adapter.setItems(bean.list);
         // The adapter is attached after setItems, so the grid reads the new list when it lays out.
-        holder.recyclerView.setAdapter(adapter);
+        holder.recyclerView.setAdapter(holder.adapter);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView titleTv;
         RecyclerView recyclerView;
+        /**
+         * Each holder has its own adapter, refilled and reattached on each bind, so every grid keeps
+         * its own module's menus.
+         */
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
 
 
         public ViewHolder(View view) {

@@ -7,6 +7,7 @@ import cn.com.norronix.gjj.data.EnumData;
 import cn.com.norronix.gjj.data.EnumFeedback;
 import cn.com.norronix.gjj.model.FeedBack;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -62,7 +63,8 @@ public class FeedbackPresenter extends IPresenter<IBaseView> {
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(response -> callBack.onLoadResult(response.isSuccess(), response.getMsg(), response.result));
+                .subscribe(response -> callBack.onLoadResult(response.isSuccess(), response.getMsg(), response.result),
+                        e -> callBack.onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
     public void add(String title, String content, String contact, EnumData.Model category, EnumData.Model subCategory, String images, AddCallBack callBack) {

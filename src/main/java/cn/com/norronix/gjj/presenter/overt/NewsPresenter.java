@@ -2,6 +2,7 @@ package cn.com.norronix.gjj.presenter.overt;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.News;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -27,7 +28,8 @@ public class NewsPresenter extends IPresenter<NewsPresenter.View> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> getView()
-                        .onLoadResult(response.isSuccess(), response.getMsg(), response.result));
+                        .onLoadResult(response.isSuccess(), response.getMsg(), response.result),
+                        e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
 

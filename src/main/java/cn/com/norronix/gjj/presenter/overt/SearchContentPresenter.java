@@ -5,6 +5,7 @@ import cn.com.norronix.gjj.api.type.Response;
 import cn.com.norronix.gjj.model.News;
 import cn.com.norronix.gjj.multitype.model.Category;
 import cn.com.norronix.gjj.multitype.model.ServiceModule;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -39,8 +40,10 @@ public class SearchContentPresenter extends IPresenter<SearchContentPresenter.Vi
      */
     public void search(String name, int page) {
         if (page == 1 || !name.equals(key))
-            newses.clear();
+            newses = new ArrayList<>();
         key = name;
+        // this search's list: an answer of an earlier key still under way adds to its own list
+        final List<News> found = newses;
         // "00" is passed as the category on every search.
         Gjj.main().getNewsList(name, "00", page, 20)
                 .compose(getView().bindToLifecycle())
@@ -58,16 +61,17 @@ public class SearchContentPresenter extends IPresenter<SearchContentPresenter.Vi
                         }
                         if (!response.result.isEmpty()) {
                             items.add(new Category("新闻资讯"));
-                            newses.addAll(response.result);
+                            found.addAll(response.result);
                             // Adds the accumulated list, not just this page, so the view replaces
                             // its data rather than appending.
-                            items.addAll(newses);
+                            items.addAll(found);
                         }
                     }
                     return new Response<>(response,items);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> getView().onSearchResult(data.isSuccess(), data.getMsg(), data.result));
+                .subscribe(data -> getView().onSearchResult(data.isSuccess(), data.getMsg(), data.result),
+                        e -> getView().onSearchResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
 

@@ -28,6 +28,8 @@ import cn.dalnedex.android.library.tool.ToastUtils;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 
+import java.math.BigDecimal;
+
 /**
  * Loan calculation form. It validates the input in a fixed order, shows only the first problem as
  * a toast, and sends valid input to LoanCalculatedPresenter.
@@ -153,7 +155,8 @@ public class LoanFormFragment extends BaseFragment implements IBaseView {
             ToastUtils.showLong("房屋总价应在一万五千元与一千万元之间");
         } else if (TextUtils.isEmpty(fwts)) {
             ToastUtils.showLong("请选择房屋套数");
-        } else if (!TextUtils.isEmpty(fwqx) && ValidateUtils.getNumber(fwqx, 0) % 12 != 0) {
+        } else if (!TextUtils.isEmpty(fwqx) && (ValidateUtils.getNumber(fwqx, 0) % 12 != 0
+                || ValidateUtils.getNumber(fwqx, 0) < 0 || ValidateUtils.getNumber(fwqx, 0) > 360)) {
             ToastUtils.showLong("贷款期限应在0~360之间，且为12的整数倍");
         } else if (TextUtils.isEmpty(sfcjr)) {
             ToastUtils.showLong("请选择是否有从借人");
@@ -164,9 +167,9 @@ public class LoanFormFragment extends BaseFragment implements IBaseView {
         } else if ("1".equals(sfcjr) && !"1".equals(cjrbdjf) && (TextUtils.isEmpty(cjrjfjs) || TextUtils.isEmpty(cjrzhye))) {
             ToastUtils.showLong("请完善从借人相关数据");
         } else {
-            // The price is converted to yuan as a float string. For example, 120 becomes
-            // "1200000.0".
-            presenter.loanForm(zjhm, (ValidateUtils.getFloat(fwzj, 0) * 10000) + "", fwts, fwqx, sfcjr, cjrzjhm, cjrbdjf, cjrjfjs, cjrzhye, (success, msg, form) -> {
+            // The price is converted to yuan as a plain decimal string. For example, 120 becomes
+            // "1200000.0" and 1000 "10000000.0".
+            presenter.loanForm(zjhm, new BigDecimal(ValidateUtils.getFloat(fwzj, 0).toString()).multiply(BigDecimal.valueOf(10000)).toPlainString(), fwts, fwqx, sfcjr, cjrzjhm, cjrbdjf, cjrjfjs, cjrzhye, (success, msg, form) -> {
                 if (success) {
                     // "是" means yes. Six months of continuous payment is shown in the title
                     // colour, anything else in red.

@@ -50,7 +50,7 @@ public class RepayFormFragment extends BaseFragment implements IBaseView {
     InputEditText hkfsEt;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(top.zibin.luban.R.id.scrollView)
+    @BindView(R.id.scrollView)
     NestedScrollView scrollView;
 
 

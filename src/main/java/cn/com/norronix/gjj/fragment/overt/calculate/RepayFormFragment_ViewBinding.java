@@ -11,8 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.com.norronix.common.view.InputEditText;
-
-import top.zibin.luban.R;
+import cn.com.norronix.zkgjj.R;
 
 /**
  * Binds RepayFormFragment's fields and click handlers to views found in source. unbind reverses

@@ -121,7 +121,8 @@ public class FeedbackFragment extends ToolbarFragment implements FeedbackPresent
                 multipleStatusView.showContent();
             }
         } else {
-            // Failure only shows a toast. The status view is not changed here.
+            // Failure leaves the loading state for the error view and toasts the message.
+            multipleStatusView.showError(message);
             ToastUtils.showLong(message);
         }
     }

@@ -2,6 +2,7 @@ package cn.com.norronix.gjj.presenter.overt.query;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.HallBusy;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -29,7 +30,8 @@ public class HallBusyPresenter extends IPresenter<HallBusyPresenter.View> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(
-                        data -> getView().onLoadResult(data.isSuccess(), data.getMsg(), data.result)
+                        data -> getView().onLoadResult(data.isSuccess(), data.getMsg(), data.result),
+                        e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null)
                 );
     }
 

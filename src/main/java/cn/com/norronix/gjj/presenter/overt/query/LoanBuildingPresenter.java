@@ -2,6 +2,7 @@ package cn.com.norronix.gjj.presenter.overt.query;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.LoanBuilding;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -26,9 +27,10 @@ public class LoanBuildingPresenter extends IPresenter<LoanBuildingPresenter.View
         Gjj.main().getLoanBuildings(name, page, 20)
                 .debounce(1500, TimeUnit.MILLISECONDS )
                 .compose(getView().bindToLifecycle())
-                .doFinally(() -> getView().showProgress(false))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> getView().onLoadResult(response.isSuccess(), response.getMsg(), response.result));
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(response -> getView().onLoadResult(response.isSuccess(), response.getMsg(), response.result),
+                        e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
 
 

@@ -5,6 +5,7 @@ import cn.com.norronix.gjj.api.type.Response;
 import cn.com.norronix.gjj.model.ServiceBank;
 import cn.com.norronix.gjj.multitype.model.BuildingModule;
 import cn.com.norronix.gjj.multitype.model.BuildingRow;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -52,7 +53,8 @@ public class ServiceBankPresenter extends IPresenter<ServiceBankPresenter.View> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(
-                        data -> getView().onLoadResult(data.isSuccess(), data.getMsg(), data.result)
+                        data -> getView().onLoadResult(data.isSuccess(), data.getMsg(), data.result),
+                        e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null)
                 );
     }
 

@@ -5,6 +5,7 @@ import cn.com.norronix.gjj.api.type.Response;
 import cn.com.norronix.gjj.model.ServiceHall;
 import cn.com.norronix.gjj.multitype.model.BuildingModule;
 import cn.com.norronix.gjj.multitype.model.BuildingRow;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
@@ -51,7 +52,8 @@ public class ServiceHallPresenter extends IPresenter<ServiceHallPresenter.View> 
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(
-                        data -> getView().onLoadResult(data.isSuccess(), data.getMsg(), data.result)
+                        data -> getView().onLoadResult(data.isSuccess(), data.getMsg(), data.result),
+                        e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null)
                 );
 
     }

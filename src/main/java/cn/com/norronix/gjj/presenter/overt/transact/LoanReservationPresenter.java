@@ -8,6 +8,7 @@ import cn.com.norronix.gjj.model.LoanReservation;
 import cn.com.norronix.gjj.model.ServiceHall;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.multitype.model.Category;
+import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.com.norronix.zkgjj.R;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
@@ -52,7 +53,7 @@ public class LoanReservationPresenter extends IPresenter<LoanReservationPresente
                         items.add(new Category(Html.fromHtml(getView().string(R.string.txt_explain_loan_reservation))));
                     }
                     getView().onLoadResult(result.isSuccess(), result.getMsg(), serviceHalls, items);
-                });
+                }, e -> getView().onLoadResult(false, ErrorHandlers.errorMessage(e), null, null));
     }
 
 
@@ -73,7 +74,7 @@ public class LoanReservationPresenter extends IPresenter<LoanReservationPresente
                         loanReservation.yyzt = "1";
                     }
                     getView().onHandleResult(response.isSuccess(), response.getMsg(), loanReservation);
-                });
+                }, e -> getView().onHandleResult(false, ErrorHandlers.errorMessage(e), loanReservation));
     }
 
     public void cancel(LoanReservation loanReservation) {
@@ -91,7 +92,7 @@ public class LoanReservationPresenter extends IPresenter<LoanReservationPresente
                         loanReservation.yyzt = "";
                     }
                     getView().onHandleResult(response.isSuccess(), response.getMsg(), loanReservation);
-                });
+                }, e -> getView().onHandleResult(false, ErrorHandlers.errorMessage(e), loanReservation));
     }
 
     /**

@@ -54,8 +54,8 @@ public class ScanActivity extends ToolbarActivity {
                         mScannerView.onPause();
                         Gjj.main().scanCodeLogin(user.token, rawResult.getText())
                                 .compose(activity.bindToLifecycle())
-                                .doFinally(() -> activity.showProgress(false))
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .doFinally(() -> activity.showProgress(false))
                                 .subscribe(response -> {
                                     ToastUtils.showLong(response.getMsg());
                                     mScannerView.onResume();

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.com.norronix.common.view.PureRowTextView;
 
-import top.zibin.luban.R;
+import cn.com.norronix.zkgjj.R;
 
 /**
  * Binds MeFragment's views and click handlers; each listener view is kept so unbind can detach it.

@@ -103,6 +103,7 @@ public class LoanAgreementTest extends ScreenTest {
         click(upload, R.id.submitBtn);
         assertEquals(upload.getString(R.string.please_upload_loan_idcard), ShadowToast.getTextOfLatestToast());
         pickPicture(upload, R.id.picture1Iv, "front");
+        Screens.await("the front on the server", 10000, () -> server.state().uploads.getOrDefault(REFUSED, List.of()).size() == 1);
         pickPicture(upload, R.id.picture2Iv, "back");
         Screens.await("two pictures on the server", 10000, () -> server.state().uploads.getOrDefault(REFUSED, List.of()).size() == 2);
         Screens.idle(1000); // the answers reach the screen

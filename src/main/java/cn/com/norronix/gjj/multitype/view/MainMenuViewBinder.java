@@ -21,7 +21,7 @@ import cn.dalnedex.android.library.tool.ActivitiesManager;
 import cn.dalnedex.android.library.tool.ScreenInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.just.agentweb.R;
+import cn.com.norronix.zkgjj.R;
 
 import me.drakeet.multitype.ItemViewBinder;
 import me.drakeet.multitype.MultiTypeAdapter;

@@ -57,8 +57,8 @@ public class AccountDetailPresenter extends IPresenter<DetailContract.View> {
                     }
                     return detailBlock;
                 })
-                .doFinally(() -> getView().showProgress(false))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(result -> getView().onLoadResult(result),
                         e -> getView().onLoadResult(new BalanceDetailBlock(blockId, 3,
                                 ErrorHandlers.errorMessage(e))));

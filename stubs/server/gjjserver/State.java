@@ -205,7 +205,6 @@ public class State {
     public Map<String, List<Material>> materials = new LinkedHashMap<>();
     /** Banks a withdrawal may be paid to. */
     public List<Bank> banks = new ArrayList<>();
-    /** Banks a withdrawal may be paid to. */
 
     /** Public services: halls, banks, loan buildings, loan rule, feedback, loan reservation, guide. */
     public List<Hall> halls = new ArrayList<>();

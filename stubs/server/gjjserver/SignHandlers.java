@@ -39,7 +39,7 @@ final class SignHandlers {
     // ---- SMS codes and the face check ----
 
     /** Whether smsCode is the last code of the mobile; a used code is dropped. */
-    static boolean code(Req req, String mobile, boolean use) {
+    static boolean smsOk(Req req, String mobile, boolean use) {
         String code = req.server.state().smsCodes.get(mobile);
         boolean ok = code != null && code.equals(req.str("smsCode"));
         if (ok && use) {
@@ -120,7 +120,7 @@ final class SignHandlers {
         String xybh = req.str("xybh");
         State.Person p = s.person(idCard);
         String mobile = p.accounts.isEmpty() ? p.mobile : p.accounts.get(0).sjhm;
-        if (!code(req, mobile, false)) {
+        if (!smsOk(req, mobile, false)) {
             return Reply.fail("短信验证码错误");
         }
         State.Deduct row = mine(s, idCard, xybh);
@@ -133,7 +133,7 @@ final class SignHandlers {
                 return Reply.fail("当前签约状态不可撤销");
             }
             s.deducts.removeIf(d -> d.xybh.equals(xybh));
-            code(req, mobile, true);
+            smsOk(req, mobile, true);
             return Reply.okMsg("撤销签约成功");
         }
         if (draft != null && (xybh.isEmpty() || xybh.equals(draft.get(0).xybh))) {
@@ -151,13 +151,13 @@ final class SignHandlers {
             }
             s.drafts.remove(idCard);
             s.uploads.remove(idCard);
-            code(req, mobile, true);
+            smsOk(req, mobile, true);
             return Reply.okMsg("签约资料已提交，请等待审核");
         }
         if (row == null || !"未审核".equals(row.zt)) {
             return Reply.fail("未查询到待确认的签约协议");
         }
-        code(req, mobile, true);
+        smsOk(req, mobile, true);
         return Reply.okMsg("已确认签约");
     }
 

@@ -5,6 +5,9 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 /**
  * Stand-in for ZXingScanner (mylhyl): the camera is a device, so this is a plain dark view that
  * scans between onResume and onPause. handleDecode is what the camera's decoder would call: while
@@ -35,7 +38,7 @@ public class ScannerView extends FrameLayout {
     /** Delivers a decoded text; false when not scanning or nobody listens. */
     public boolean handleDecode(String text) {
         if (!scanning || listener == null) return false;
-        listener.onScannerCompletion(new OnScannerCompletionListener.Result(text), null, null);
+        listener.onScannerCompletion(new Result(text, null, null, BarcodeFormat.QR_CODE), null, null);
         return true;
     }
 }

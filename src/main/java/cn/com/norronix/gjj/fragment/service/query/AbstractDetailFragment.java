@@ -126,7 +126,7 @@ public abstract class AbstractDetailFragment extends ToolbarFragment implements 
     public void accept(@NonNull BalanceDetailDateEvent event) throws Exception {
         // Only events with requestType 0 trigger a load, and they always use the range currently
         // stored in date.
-        if (event.requestType == 0) {
+        if (event.requestType == BalanceDetailDateEvent.REQUEST_AGAIN) {
             loadData(event.pageType, date.start, date.end);
         }
     }

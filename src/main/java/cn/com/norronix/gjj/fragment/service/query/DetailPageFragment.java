@@ -56,9 +56,9 @@ public class DetailPageFragment extends BaseFragment implements Consumer<Balance
         this.pageType = getArguments().getInt(PARAM_KEY_TYPE);
 
         View view = inflater.inflate(R.layout.frag_detail_info, container, false);
-        RecyclerView headerRecyclerView = (RecyclerView) view.findViewById(R.id.headerRecyclerView);
-        RecyclerView contentView = (RecyclerView) view.findViewById(R.id.contentView);
-        multipleStatusView = (MultipleStatusView) view.findViewById(R.id.multipleStatusView);
+        RecyclerView headerRecyclerView = view.findViewById(R.id.headerRecyclerView);
+        RecyclerView contentView = view.findViewById(R.id.contentView);
+        multipleStatusView = view.findViewById(R.id.multipleStatusView);
         multipleStatusView.setOnRetryClickListener(v -> loadData());
         // bindToLifecycle ends the subscription with the fragment. Without it, every recreated
         // view would add another subscriber.
@@ -97,7 +97,7 @@ public class DetailPageFragment extends BaseFragment implements Consumer<Balance
         // does not refetch. Retry uses the same path.
         if (adapter == null || adapter.getItemCount() <= 0) {
             //发送通知，获取数据
-            RxBus.singleton().post(new BalanceDetailDateEvent(pageType,0));
+            RxBus.singleton().post(new BalanceDetailDateEvent(pageType,BalanceDetailDateEvent.REQUEST_AGAIN));
         }
     }
 
@@ -119,14 +119,14 @@ public class DetailPageFragment extends BaseFragment implements Consumer<Balance
 
             // Status 0 shows content, 1 empty, 2 no network, 3 error. Any other value leaves the
             // current state shown.
-            if (event.status == 0) {
+            if (event.status == BalanceDetailInfoEvent.CONTENT_STATUS_DATA) {
                 multipleStatusView.showContent();
-            } else if (event.status == 1) {
+            } else if (event.status == BalanceDetailInfoEvent.CONTENT_STATUS_EMPTY) {
                 multipleStatusView.showEmpty();
-            } else if (event.status == 2) {
+            } else if (event.status == BalanceDetailInfoEvent.CONTENT_STATUS_NO_NETWORK) {
                 multipleStatusView.showNoNetwork();
                 ToastUtils.showLong(event.msg);
-            } else if (event.status == 3) {
+            } else if (event.status == BalanceDetailInfoEvent.CONTENT_STATUS_ERROR) {
                 multipleStatusView.showError(event.msg);
                 ToastUtils.showLong(event.msg);
             }

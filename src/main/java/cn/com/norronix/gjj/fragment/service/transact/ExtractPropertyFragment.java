@@ -94,8 +94,8 @@ public class ExtractPropertyFragment extends ToolbarFragment implements ExtractP
         View view = inflater.inflate(R.layout.frag_extract_property, container, false);
         super.bindToolbarView(view, R.string.label_extract_property);
         // Runs on every view creation. Results arrive through the two onLoadResult overloads. The
-        // same "31" is passed to submit below.
-        accountPresenter.loadExtract("31");
+        // same type is passed to submit below.
+        accountPresenter.loadExtract(Account.ExtractType.PROPERTY);
         bankPresenter.load();
 
         // The callback reads the inputs when it fires, not when set() runs. bank must already be
@@ -105,7 +105,7 @@ public class ExtractPropertyFragment extends ToolbarFragment implements ExtractP
             String bankId = bankEt.getText().toString();
 
             // An empty lhh is sent when none was picked.
-            presenter.submit("31", money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
+            presenter.submit(Account.ExtractType.PROPERTY, money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
         }, this);
         return view;
     }
@@ -145,7 +145,7 @@ public class ExtractPropertyFragment extends ToolbarFragment implements ExtractP
         if (onVerify()) {
             verifyCodeLayout.verify(response -> {
                 if (response.isSuccess())
-                    presenter.submit("31", money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
+                    presenter.submit(Account.ExtractType.PROPERTY, money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
             });
         }
     }

@@ -92,9 +92,9 @@ public class ExtractProvidentFundFragment extends ToolbarFragment implements Ext
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_extract_provident_fund, container, false);
         super.bindToolbarView(view, R.string.label_extract_provident_fund);
-        // The account and bank list load on each view creation. The "20" here is the same code
+        // The account and bank list load on each view creation. The type here is the same code
         // passed to submit.
-        accountPresenter.loadExtract("20");
+        accountPresenter.loadExtract(Account.ExtractType.PROVIDENT_FUND);
         bankPresenter.load();
 
         // The inputs are read when the callback fires. bank must be selected by then, or
@@ -103,7 +103,7 @@ public class ExtractProvidentFundFragment extends ToolbarFragment implements Ext
             String money = extractTv.getText().toString();
             String bankId = bankEt.getText().toString();
 
-            presenter.submit("20", money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
+            presenter.submit(Account.ExtractType.PROVIDENT_FUND, money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
         }, this);
         return view;
     }
@@ -143,7 +143,7 @@ public class ExtractProvidentFundFragment extends ToolbarFragment implements Ext
         if (onVerify()) {
             verifyCodeLayout.verify(response -> {
                 if (response.isSuccess())
-                    presenter.submit("20", money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
+                    presenter.submit(Account.ExtractType.PROVIDENT_FUND, money, bank.hsyhid, bankId, bankLhh == null ? "" : bankLhh.lhh);
             });
         }
     }

@@ -87,9 +87,9 @@ public class ExtractRetirementFragment extends ToolbarFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_extract_retirement, container, false);
         super.bindToolbarView(view, R.string.label_extract_retirement);
-        // The same "50" code is passed to submit() below, so the two calls must be changed
+        // The same type is passed to submit() below, so the two calls must be changed
         // together.
-        accountPresenter.loadExtract("50");
+        accountPresenter.loadExtract(Account.ExtractType.RETIREMENT);
         bankPresenter.load();
 
         // The verification callbacks stop at DESTROY. The dialog still rereads the amount and card
@@ -105,7 +105,7 @@ public class ExtractRetirementFragment extends ToolbarFragment
                                 // Submits only on a successful verification. When no branch is
                                 // chosen, the code sends an empty branch number rather than null.
                                 if (response.isSuccess())
-                                    presenter.submit("50", extract, bank.hsyhid, bankNo, bankLhh == null ? "" : bankLhh.lhh);
+                                    presenter.submit(Account.ExtractType.RETIREMENT, extract, bank.hsyhid, bankNo, bankLhh == null ? "" : bankLhh.lhh);
                             }).show();
                 }, this);
         return view;
@@ -162,7 +162,7 @@ public class ExtractRetirementFragment extends ToolbarFragment
                     .onPositive((dialog, which) -> verifyCodeLayout.verify(
                             response -> {
                                 if (response.isSuccess())
-                                    presenter.submit("50", extract, bank.hsyhid, bankNo, bankLhh == null ? "" : bankLhh.lhh);
+                                    presenter.submit(Account.ExtractType.RETIREMENT, extract, bank.hsyhid, bankNo, bankLhh == null ? "" : bankLhh.lhh);
                             })
                     ).show();
         }

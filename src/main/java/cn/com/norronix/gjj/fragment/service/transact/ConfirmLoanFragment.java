@@ -128,16 +128,16 @@ public class ConfirmLoanFragment extends ToolbarFragment implements VerifyCodePr
   }
 
   @Override
-  public void onVerifyCodeResult(boolean success, String message, int classificationCode) {
-    // For result 0, the countdown is reverted on failure and the message is always shown. For
-    // result 1, success opens the upload screen and failure shows the message. Other values are
-    // ignored.
-    if (classificationCode == 0) {
+  public void onVerifyCodeResult(boolean success, String message, int type) {
+    // For a send result, the countdown is reverted on failure and the message is always shown. For
+    // a check result, success opens the upload screen and failure shows the message. Other values
+    // are ignored.
+    if (type == VerifyCodePresenter.RESULT_TYPE_GET) {
       if (!success) {
         getVerifyCodeTv.revert();
       }
       ToastUtils.showLong(message);
-    } else if (classificationCode == 1) {
+    } else if (type == VerifyCodePresenter.RESULT_TYPE_VERIFY) {
       if (success) {
         ARouter.getInstance().build(RouteUtil.builderWithFragment("/service/transact/uploadLoanData"))
             .withString("verifyCode", verifyCode)

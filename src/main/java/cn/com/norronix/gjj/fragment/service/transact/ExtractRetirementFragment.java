@@ -116,8 +116,8 @@ public class ExtractRetirementFragment extends ToolbarFragment
      * label follows that choice.
      */
     @Override
-    public void useSms(boolean is) {
-        submitBtn.setText(is ? "提交" : "人脸识别并提交");
+    public void useSms(boolean smsOnly) {
+        submitBtn.setText(smsOnly ? "提交" : "人脸识别并提交");
     }
 
     /**

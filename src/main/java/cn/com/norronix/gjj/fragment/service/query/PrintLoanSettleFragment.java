@@ -50,13 +50,11 @@ public class PrintLoanSettleFragment extends ToolbarFragment implements LoanHist
                 // There are three outcomes. A non-empty result opens the file preview, an empty
                 // result shows a "暂无数据" toast, and a failed response shows its message.
                 if (response.isSuccess()){
-                    // response.result is cast to CharSequence here and to String below, so it must
-                    // be a string or null. Any other type throws ClassCastException.
-                    if (!TextUtils.isEmpty((CharSequence) response.result)){
+                    if (!TextUtils.isEmpty(response.result)){
                         ARouter.getInstance()
                                 .build(RouteUtil.builder("/public/filePre"))
                                 .withString("previewName","贷款结清证明打印.pdf")
-                                .withString("previewUrl",(String) response.result)
+                                .withString("previewUrl",response.result)
                                 .navigation(getActivity());
                     }else {
                         ToastUtils.showLong("暂无数据");

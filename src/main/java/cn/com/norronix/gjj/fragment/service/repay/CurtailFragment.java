@@ -158,7 +158,6 @@ public class CurtailFragment extends AbstarctParamFragment implements OnBeforeRe
         }
         Date tqhkrqDate = (Date) tqhkrqEt.getTag();
         String bfhkje = bfhkjeEt.getText().toString();
-        int yhqs = ValidateUtils.getNumber(params.get("yhqs"), 0);
         if (tqhkrqDate == null) ToastUtils.showLong("请选择提前还款日期");
         else if (TextUtils.isEmpty(bfhkje)) ToastUtils.showLong("请输入部分还款金额");
         else {
@@ -186,8 +185,8 @@ public class CurtailFragment extends AbstarctParamFragment implements OnBeforeRe
                 mCallBack.onResult(options1);
             })
                     .setLayoutRes(R.layout.wheel_single_data, v -> {
-                        TextView cancelTv = (TextView) v.findViewById(R.id.cancelTv);
-                        TextView sureTv = (TextView) v.findViewById(R.id.sureTv);
+                        TextView cancelTv = v.findViewById(R.id.cancelTv);
+                        TextView sureTv = v.findViewById(R.id.sureTv);
                         sureTv.setOnClickListener(w -> {
                             pickerView.returnData();
                             pickerView.dismiss();

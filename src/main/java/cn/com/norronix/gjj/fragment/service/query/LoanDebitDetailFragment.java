@@ -38,9 +38,9 @@ public class LoanDebitDetailFragment extends AbstractDetailFragment {
     }
 
     @Override
-    protected void loadData(int tabIndex, String startDate, String endDate) {
+    protected void loadData(int pageType, String startDate, String endDate) {
         // Uses hth and presenter, which are both set only in onCreateView.
-        presenter.load(hth, tabIndex, startDate, endDate);
+        presenter.load(hth, pageType, startDate, endDate);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class LoanDetailFragment extends AbstractDetailFragment {
     }
 
     @Override
-    protected void loadData(int tabIndex, String startDate, String endDate) {
+    protected void loadData(int pageType, String startDate, String endDate) {
         // Relies on stateid and presenter, both set only in onCreateView.
-        presenter.load(stateid, tabIndex, startDate, endDate);
+        presenter.load(stateid, pageType, startDate, endDate);
     }
 
     @Override

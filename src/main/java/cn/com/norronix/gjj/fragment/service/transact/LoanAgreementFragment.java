@@ -39,7 +39,7 @@ public class LoanAgreementFragment extends ToolbarFragment implements LoanAgreem
      * Set only when the loaded agreement has status 1. It decides whether the revoke menu is
      * inflated.
      */
-    private boolean isCancleMenuShuffle;
+    private boolean showRevokeMenu;
     DebitInfo debitInfo;
     LoanAgreementPresenter presenter = new LoanAgreementPresenter(this);
     LoanDebitPresenter loanDebitPresent = new LoanDebitPresenter(this);
@@ -70,7 +70,7 @@ public class LoanAgreementFragment extends ToolbarFragment implements LoanAgreem
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         // The revoke item exists only after onLoadResult() sees status 1 and invalidates the menu.
-        if (isCancleMenuShuffle)
+        if (showRevokeMenu)
             inflater.inflate(R.menu.menu_revoke, menu);
     }
 
@@ -135,7 +135,7 @@ public class LoanAgreementFragment extends ToolbarFragment implements LoanAgreem
                 viewStub.setLayoutResource(R.layout.vs_loan_not_pass);
             else if (debitInfo.getStatus() == 1) {
                 viewStub.setLayoutResource(R.layout.vs_loan_debit);
-                isCancleMenuShuffle = true;
+                showRevokeMenu = true;
                 getActivity().invalidateOptionsMenu();
             } else if (debitInfo.getStatus() == 2)
                 viewStub.setLayoutResource(R.layout.vs_loan_auditing);

@@ -151,8 +151,8 @@ public class EntrustOperatFragment extends BaseFragment {
 
     @OnClick(R.id.submitBtn)
     void onSubmitClick() {
-        String zkyhCarId = zdzhEt.getText().toString();
-        String dkohCardId = cdzhEt.getText().toString();
+        String zdrzh = zdzhEt.getText().toString();
+        String cdrzh = cdzhEt.getText().toString();
         FileResult result = null;
         // Materials are checked only when the list is visible and not empty; otherwise result
         // stays null and that check is skipped.
@@ -161,16 +161,16 @@ public class EntrustOperatFragment extends BaseFragment {
         }
         // Checks run in this order and the first failure shows a toast and stops. A field hidden
         // for the chosen mode is not required.
-        if (zdzhEt.getVisibility() == View.VISIBLE && TextUtils.isEmpty(zkyhCarId)) {
+        if (zdzhEt.getVisibility() == View.VISIBLE && TextUtils.isEmpty(zdrzh)) {
             ToastUtils.showLong("主贷人账户不能为空");
-        } else if (cdzhEt.getVisibility() == View.VISIBLE && TextUtils.isEmpty(dkohCardId)) {
+        } else if (cdzhEt.getVisibility() == View.VISIBLE && TextUtils.isEmpty(cdrzh)) {
             ToastUtils.showLong("从贷人账户不能为空");
         } else if (result != null && !result.pass) {
             ToastUtils.showLong(result.message);
         } else if (!isChange) {
-            listener.entrust(zkyhCarId, dkohCardId);
+            listener.entrust(zdrzh, cdrzh);
         } else {
-            listener.change(zkyhCarId, dkohCardId, result != null ? (List) result.e : null);
+            listener.change(zdrzh, cdrzh, result != null ? (List) result.e : null);
         }
     }
 

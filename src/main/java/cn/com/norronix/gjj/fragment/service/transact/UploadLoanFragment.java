@@ -73,22 +73,22 @@ public class UploadLoanFragment extends ToolbarFragment implements UploadFidPres
 
     @OnClick({R.id.picture1PromptIv, R.id.picture1Iv})
     public void onPicture1Click() {
-        onImageResult(0, pictureIvs[0]);
+        pickImage(0, pictureIvs[0]);
     }
 
     @OnClick({R.id.picture2PromptIv, R.id.picture2Iv})
     public void onPicture2Click() {
-        onImageResult(1, pictureIvs[1]);
+        pickImage(1, pictureIvs[1]);
     }
 
     @OnClick({R.id.picture3PromptIv, R.id.picture3Iv})
     public void onPicture3Click() {
-        onImageResult(2, pictureIvs[2]);
+        pickImage(2, pictureIvs[2]);
     }
 
     @OnClick({R.id.picture4PromptIv, R.id.picture4Iv})
     public void onPicture4Click() {
-        onImageResult(3, pictureIvs[3]);
+        pickImage(3, pictureIvs[3]);
     }
 
     /**
@@ -96,10 +96,10 @@ public class UploadLoanFragment extends ToolbarFragment implements UploadFidPres
      */
     @OnClick(R.id.picture5Iv)
     public void onPicture5Click() {
-        onImageResult(4, pictureIvs[4]);
+        pickImage(4, pictureIvs[4]);
     }
 
-    private void onImageResult(final int position, final ImageView view) {
+    private void pickImage(final int position, final ImageView view) {
         // Camera and storage access are both required. On denial a toast is shown and the gallery
         // is not opened.
         new RxPermissions(getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)

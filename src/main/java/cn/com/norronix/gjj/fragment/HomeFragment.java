@@ -88,13 +88,13 @@ public class HomeFragment extends ToolbarFragment implements HomePresenter.View,
                 ).withClassLinker((position, module) -> {
                     // Mapping: 1 banner, 0 main menu, 2 notice, 3 recommended menu. Any other type
                     // throws while binding, so the presenter must only emit these four.
-                    if (module.type == 1) {
+                    if (module.type == HomeModule.TYPE_BANNER) {
                         return BannerViewBinder.class;
-                    } else if (module.type == 0) {
+                    } else if (module.type == HomeModule.TYPE_MAIN_MENU) {
                         return MainMenuViewBinder.class;
-                    } else if (module.type == 2) {
+                    } else if (module.type == HomeModule.TYPE_NOTICE) {
                         return NoticeViewBinder.class;
-                    } else if (module.type == 3) {
+                    } else if (module.type == HomeModule.TYPE_RECOMMEND_MENU) {
                         return RecommendMenuViewBinder.class;
                     } else {
                         throw new NullPointerException("There's no such type");

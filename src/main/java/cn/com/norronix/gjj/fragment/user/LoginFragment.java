@@ -93,7 +93,7 @@ public class LoginFragment extends ToolbarFragment implements LoginPresenter.Log
                                 // entry, and pre-fills ID card, mobile and name from the response.
                                 ARouter.getInstance()
                                         .build(RouteUtil.builderWithFragment("/public/validateLogin"))
-                                        .withInt("validateType", 2)
+                                        .withInt("validateType", ValidateLoginFragment.ValidateType.TYPE_VALIDATE_FORGET)
                                         .withString("title", "修改密码")
                                         .withString("idcard", response.result.idCard)
                                         .withString("mobile", response.result.mobile)
@@ -119,14 +119,14 @@ public class LoginFragment extends ToolbarFragment implements LoginPresenter.Log
     @OnClick(R.id.btnRegister)
     public void onRegisterClick() {
         ARouter.getInstance().build(RouteUtil.builderWithFragment("/public/validateLogin"))
-                .withInt("validateType", 1)
+                .withInt("validateType", ValidateLoginFragment.ValidateType.TYPE_VALIDATE_REGISTER)
                 .navigation(getActivity());
     }
 
     @OnClick(R.id.btnForgetPSW)
     public void onForgetPasswordClick() {
         ARouter.getInstance().build(RouteUtil.builderWithFragment("/public/validateLogin"))
-                .withInt("validateType", 2)
+                .withInt("validateType", ValidateLoginFragment.ValidateType.TYPE_VALIDATE_FORGET)
                 .navigation(getActivity());
     }
 

@@ -124,7 +124,7 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(biz -> {
                     // Face results use types 2 (register) and 4 (other); SMS results use 1 and 3.
                     ARouter.getInstance().build(RouteUtil.builderWithFragment("/public/setPassword"))
-                            .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? 2 : 4)
+                            .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? SetPasswordFragment.SetType.TYPE_REGISTER_FACE : SetPasswordFragment.SetType.TYPE_FORGET_FACE)
                             .withString("key", biz.value)
                             .withString("idCard", fragment.idCard)
                             .withString("name", name)
@@ -201,18 +201,18 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
 
         // Option 0 is the result of a code request. A failure stops the countdown so the button
         // works again.
-        if (option == 0) { //获取验证码的结果
+        if (option == VerifyCodePresenter.RESULT_TYPE_GET) { //获取验证码的结果
             if (!success) {
                 getVerifyCodeTv.revert();
             }
             ToastUtils.showLong(data);
 
-        } else if (option == 1) { //校验验证码的结果
+        } else if (option == VerifyCodePresenter.RESULT_TYPE_VERIFY) { //校验验证码的结果
             // Option 1 is the result of checking the code. The code itself becomes the key for
             // set-password.
             if (success) {
                 ARouter.getInstance().build(RouteUtil.builderWithFragment("/public/setPassword"))
-                        .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? 1 : 3)
+                        .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? SetPasswordFragment.SetType.TYPE_REGISTER_SMS : SetPasswordFragment.SetType.TYPE_FORGET_SMS)
                         .withString("key", verifyCode)
                         .withString("idCard", idCard)
                         .withString("name", name)

@@ -203,7 +203,7 @@ public class VerifyCodeFragment extends ToolbarFragment implements VerifyCodePre
     public void onVerifyCodeResult(boolean success, String data, int option) {
 
         // Only code-request results are handled. A failure reverts the countdown.
-        if (option == 0) { //获取验证码的结果
+        if (option == VerifyCodePresenter.RESULT_TYPE_GET) { //获取验证码的结果
             if (!success) {
                 getVerifyCodeTv.revert();
             }

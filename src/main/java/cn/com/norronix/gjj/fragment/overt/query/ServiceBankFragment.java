@@ -82,9 +82,9 @@ public class ServiceBankFragment extends ToolbarFragment implements ServiceBankP
     public void onItemClick(BuildingRow row, BuildingModule parent) {
         // Type 0 is a phone number for the dial intent, and type 1 is a URI opened with
         // ACTION_VIEW. Any other type does nothing.
-        if (row.type == 0) {
+        if (row.type == BuildingRow.TYPE_TELPHONE) {
             startActivity(IntentUtils.getDialIntent(row.value));
-        } else if (row.type == 1) {
+        } else if (row.type == BuildingRow.TYPE_LOCATION) {
             // No installed app may handle the URI. Catching that logs it and shows a toast instead
             // of crashing.
             try {

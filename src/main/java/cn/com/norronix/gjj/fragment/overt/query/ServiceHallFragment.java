@@ -80,9 +80,9 @@ public class ServiceHallFragment extends ToolbarFragment implements ServiceHallP
     @Override
     public void onItemClick(BuildingRow row, BuildingModule parent) {
         // Row type 0 dials row.value, and type 1 opens it as a URI. Other types are ignored.
-        if (row.type == 0) {
+        if (row.type == BuildingRow.TYPE_TELPHONE) {
             startActivity(IntentUtils.getDialIntent(row.value));
-        } else if (row.type == 1) {
+        } else if (row.type == BuildingRow.TYPE_LOCATION) {
             // Without an app for the URI, startActivity throws. The catch logs it and toasts the
             // map prompt.
             try {

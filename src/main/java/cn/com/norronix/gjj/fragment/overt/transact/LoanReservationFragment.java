@@ -140,7 +140,7 @@ public class LoanReservationFragment extends ToolbarFragment implements LoanRese
     public void onItemClick(LoanReservation item) {
         // Both dialogs name halls.get(0), the item title and item.sjd. Statuses other than 1 and 2
         // do nothing.
-        if (item.getStatus() == 2) {
+        if (item.getStatus() == LoanReservation.STATUS_ALREADY) {
             // 已预约状态下，询问是否取消预约
             new MaterialDialog.Builder(getActivity())
                     .content(Html.fromHtml(getString(R.string.prompt_format_is_cancel_reservation, halls.get(0).getPickerViewText(), item.getTitle(), item.sjd)))
@@ -150,7 +150,7 @@ public class LoanReservationFragment extends ToolbarFragment implements LoanRese
                         presenter.cancel(item);
                     })
                     .show();
-        } else if (item.getStatus() == 1) {
+        } else if (item.getStatus() == LoanReservation.STATUS_ALLOW) {
             new MaterialDialog.Builder(getActivity())
                     .content(Html.fromHtml(getString(R.string.prompt_format_is_sure_reservation, halls.get(0).getPickerViewText(), item.getTitle(), item.sjd)))
                     .positiveText(R.string.sure)

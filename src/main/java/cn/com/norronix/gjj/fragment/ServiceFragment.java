@@ -34,7 +34,7 @@ public class ServiceFragment extends ToolbarFragment implements ServicePresenter
         super.bindToolbarView(view, R.string.nav_service);
 
         // The list's id in this layout is contentView.
-        recyclerView = (RecyclerView) view.findViewById(R.id.contentView);
+        recyclerView = view.findViewById(R.id.contentView);
 
         adapter.register(ServiceModule.class, new ServiceListViewBinder());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());

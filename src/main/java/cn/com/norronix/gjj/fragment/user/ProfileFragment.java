@@ -398,8 +398,8 @@ public class ProfileFragment extends ToolbarFragment implements ProfilePresenter
                 view.setText(model.name);
                 if (callBack != null) callBack.onResult(model);
             }).setLayoutRes(R.layout.wheel_single_date, layoutView -> {
-                TextView cancelTv = (TextView) layoutView.findViewById(R.id.cancelTv);
-                TextView sureTv = (TextView) layoutView.findViewById(R.id.sureTv);
+                TextView cancelTv = layoutView.findViewById(R.id.cancelTv);
+                TextView sureTv = layoutView.findViewById(R.id.sureTv);
                 sureTv.setOnClickListener(v -> {
                     pickerView.returnData();
                     pickerView.dismiss();

@@ -130,8 +130,7 @@ public class LoanFormFragment extends BaseFragment implements IBaseView {
     public void onSubmitClick() {
         // Old results are cleared first, so a rejected or failed submit never leaves figures from
         // a previous run on screen.
-        ButterKnife.apply(resultViews, (view, index) -> {
-            TextView textView = (TextView) view;
+        ButterKnife.apply(resultViews, (textView, index) -> {
             textView.setText("");
             textView.setTag(null);
         });
@@ -193,8 +192,7 @@ public class LoanFormFragment extends BaseFragment implements IBaseView {
     public void onAgainClick() {
         // Only the fields in allViews are reset. The ID number fields and the results keep their
         // values.
-        ButterKnife.apply(allViews, (view, index) -> {
-            TextView textView = (TextView) view;
+        ButterKnife.apply(allViews, (textView, index) -> {
             textView.setText("");
             textView.setTag(null);
         });
@@ -213,7 +211,7 @@ public class LoanFormFragment extends BaseFragment implements IBaseView {
                 if (callBack != null)
                     callBack.onResult(modes);
             }).setLayoutRes(R.layout.wheel_single_date, v1 -> {
-                TextView cancelTv = (TextView) v1.findViewById(R.id.cancelTv);
+                TextView cancelTv = v1.findViewById(R.id.cancelTv);
                 // returnData fires the selection listener above before the dialog closes.
                 v1.findViewById(R.id.sureTv).setOnClickListener(p -> {
                     pickerView.returnData();

@@ -122,8 +122,8 @@ public class RepayFormFragment extends BaseFragment implements IBaseView {
                 hkfs = data.get(options1);
                 hkfsEt.setText(hkfs.name);
             }).setLayoutRes(R.layout.wheel_single_date, view1 -> {
-                final TextView cancelTv = (TextView) view1.findViewById(R.id.cancelTv);
-                final TextView sureTv = (TextView) view1.findViewById(R.id.sureTv);
+                final TextView cancelTv = view1.findViewById(R.id.cancelTv);
+                final TextView sureTv = view1.findViewById(R.id.sureTv);
                 sureTv.setOnClickListener(view12 -> {
                     // returnData fires the selection listener above, so it must run before
                     // dismiss. Cancel only dismisses and leaves hkfs unchanged.

@@ -152,14 +152,14 @@ public class AddFeedbackFragment extends ToolbarFragment implements FeedbackPres
                     // With a child list, the callback gets the first-column parent and the chosen
                     // child. Otherwise it gets only the chosen model.
                     if (options != null && !options.isEmpty()) {
-                        back.onResult((EnumData.Model) data.getList().get(options1), model);
+                        back.onResult(data.getList().get(options1), model);
                     } else {
                         back.onResult(model);
                     }
                 }
             }).setLayoutRes(R.layout.wheel_single_data, view1 -> {
-                final TextView cancelTv = (TextView) view1.findViewById(R.id.cancelTv);
-                final TextView sureTv = (TextView) view1.findViewById(R.id.sureTv);
+                final TextView cancelTv = view1.findViewById(R.id.cancelTv);
+                final TextView sureTv = view1.findViewById(R.id.sureTv);
                 sureTv.setOnClickListener(view12 -> {
                     // returnData fires the selection listener, so it has to run before dismiss.
                     this.pickerView.returnData();

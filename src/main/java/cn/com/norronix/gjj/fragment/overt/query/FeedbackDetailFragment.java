@@ -96,7 +96,7 @@ public class FeedbackDetailFragment extends ToolbarFragment implements FeedbackP
     @OnClick(R.id.evaluateBtn)
     void onEvaluateClick() {
         // The checked button's tag is the score value sent.
-        RadioButton radioButton = (RadioButton) evaluateRg.findViewById(evaluateRg.getCheckedRadioButtonId());
+        RadioButton radioButton = evaluateRg.findViewById(evaluateRg.getCheckedRadioButtonId());
         presenter.evaluate(feedBack.messageNo, (String) radioButton.getTag(), this);
     }
 

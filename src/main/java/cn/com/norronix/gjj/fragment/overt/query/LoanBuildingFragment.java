@@ -75,7 +75,7 @@ public class LoanBuildingFragment extends ToolbarFragment implements LoanBuildin
         presenter.load("", page);
         loadMore.attach(recyclerView);
 
-        RxTextView.textChanges((TextView) view.findViewById(R.id.searchEt))
+        RxTextView.textChanges(view.findViewById(R.id.searchEt))
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {

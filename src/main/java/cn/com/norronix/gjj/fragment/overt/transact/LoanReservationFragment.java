@@ -99,8 +99,8 @@ public class LoanReservationFragment extends ToolbarFragment implements LoanRese
 
                     presenter.load();
                 }).setLayoutRes(R.layout.wheel_single_date, v -> {
-                    final TextView cancelTv = (TextView) v.findViewById(R.id.cancelTv);
-                    final TextView sureTv = (TextView) v.findViewById(R.id.sureTv);
+                    final TextView cancelTv = v.findViewById(R.id.cancelTv);
+                    final TextView sureTv = v.findViewById(R.id.sureTv);
 
                     sureTv.setOnClickListener(view -> {
                         pickerView.returnData();

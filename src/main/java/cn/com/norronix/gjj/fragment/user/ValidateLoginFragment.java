@@ -116,8 +116,6 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
             phoneTv.setVisibility(View.VISIBLE);
         }
 
-        final ValidateLoginFragment fragment = this;
-
         // A BizNo on the bus means the face check finished. The subscription ends at DESTROY so a
         // dead fragment does not navigate.
         RxBus.singleton().toObservable(BizNo.class).compose(super.bindUntilEvent(FragmentEvent.DESTROY))
@@ -126,7 +124,7 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
                     ARouter.getInstance().build(RouteUtil.builderWithFragment("/public/setPassword"))
                             .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? SetPasswordFragment.SetType.TYPE_REGISTER_FACE : SetPasswordFragment.SetType.TYPE_FORGET_FACE)
                             .withString("key", biz.value)
-                            .withString("idCard", fragment.idCard)
+                            .withString("idCard", idCard)
                             .withString("name", name)
                             .withString("phone", phone)
                             .navigation(getActivity());
@@ -277,7 +275,6 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
                 verifyCodePresenter.getVerifyCode(validateType == ValidateType.TYPE_VALIDATE_REGISTER ? 7 : 2, idCard, phone);
                 getVerifyCodeTv.start();
             } else if (option == OPTION_FACE) {
-                final ValidateLoginFragment fragment = this;
                 // The face check runs in a web page. The app-scheme URI is handed to the service
                 // as the return address.
                 faceValidPresenter.generateFaceUrl(idCard,
@@ -288,7 +285,7 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
                             if (success1) {
                                 ARouter.getInstance().build("/public/web")
                                         .withString("url", data1)
-                                        .navigation(fragment.getActivity());
+                                        .navigation(getActivity());
                             } else {
                                 ToastUtils.showLong(msg);
                             }

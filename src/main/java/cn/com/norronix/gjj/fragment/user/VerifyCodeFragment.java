@@ -153,23 +153,20 @@ public class VerifyCodeFragment extends ToolbarFragment implements VerifyCodePre
 
     @OnClick(R.id.facePageTv)
     public void onFacePageClick(View view) {
-        final View[] views1 = infoViews;
-        final View[] views2 = phoneViews;
-
         // A null tag means face mode. Setting it to true marks SMS mode, which onSubmitClick
         // reads.
         if (view.getTag() == null) { //使用短信验证
 
-            ButterKnife.apply(views1, (view1, index) -> view1.setVisibility(View.GONE));
-            ButterKnife.apply(views2, (view1, index) -> view1.setVisibility(View.VISIBLE));
+            ButterKnife.apply(infoViews, (view1, index) -> view1.setVisibility(View.GONE));
+            ButterKnife.apply(phoneViews, (view1, index) -> view1.setVisibility(View.VISIBLE));
 
             view.setTag(true);
 
             submitBtn.setText("确认");
             facePageTv.setText("使用人脸验证");
         } else {
-            ButterKnife.apply(views1, (view1, index) -> view1.setVisibility(View.VISIBLE));
-            ButterKnife.apply(views2, (view1, index) -> view1.setVisibility(View.GONE));
+            ButterKnife.apply(infoViews, (view1, index) -> view1.setVisibility(View.VISIBLE));
+            ButterKnife.apply(phoneViews, (view1, index) -> view1.setVisibility(View.GONE));
 
             view.setTag(null);
 
@@ -226,8 +223,6 @@ public class VerifyCodeFragment extends ToolbarFragment implements VerifyCodePre
             getVerifyCodeTv.start();
 
         } else if (option == OPTION_FACE) {
-            final VerifyCodeFragment fragment = this;
-
             faceValidPresenter.generateFaceUrl(idCard,
                     name,
                     "ep-zkgjj://public/appEntry?source=register&",
@@ -235,7 +230,7 @@ public class VerifyCodeFragment extends ToolbarFragment implements VerifyCodePre
                         if (success) {
                             ARouter.getInstance().build("/public/web")
                                     .withString("url", data)
-                                    .navigation(fragment.getActivity());
+                                    .navigation(getActivity());
                         } else {
                             ToastUtils.showLong(msg);
                         }

@@ -31,7 +31,6 @@ import cn.dalnedex.android.library.widget.MultipleStatusView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.google.gson.Gson;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -179,8 +178,6 @@ public class HomeFragment extends ToolbarFragment implements HomePresenter.View,
         // On success the whole list is replaced; on failure the previous items stay under the
         // error view.
         if (ret) {
-            Gson gson = new Gson();
-            String str = gson.toJson(result);
             adapter.setItems(result);
             adapter.notifyDataSetChanged();
             multipleStatusView.showContent();

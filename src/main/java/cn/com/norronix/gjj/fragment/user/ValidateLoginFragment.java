@@ -116,17 +116,15 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
             phoneTv.setVisibility(View.VISIBLE);
         }
 
-        final ValidateLoginFragment fragment = this;
-
         // A BizNo on the bus means the face check finished. The subscription ends at DESTROY so a
         // dead fragment does not navigate.
         RxBus.singleton().toObservable(BizNo.class).compose(super.bindUntilEvent(FragmentEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(biz -> {
                     // Face results use types 2 (register) and 4 (other); SMS results use 1 and 3.
                     ARouter.getInstance().build(RouteUtil.builderWithFragment("/public/setPassword"))
-                            .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? 2 : 4)
+                            .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? SetPasswordFragment.SetType.TYPE_REGISTER_FACE : SetPasswordFragment.SetType.TYPE_FORGET_FACE)
                             .withString("key", biz.value)
-                            .withString("idCard", fragment.idCard)
+                            .withString("idCard", idCard)
                             .withString("name", name)
                             .withString("phone", phone)
                             .navigation(getActivity());
@@ -201,18 +199,18 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
 
         // Option 0 is the result of a code request. A failure stops the countdown so the button
         // works again.
-        if (option == 0) { //获取验证码的结果
+        if (option == VerifyCodePresenter.RESULT_TYPE_GET) { //获取验证码的结果
             if (!success) {
                 getVerifyCodeTv.revert();
             }
             ToastUtils.showLong(data);
 
-        } else if (option == 1) { //校验验证码的结果
+        } else if (option == VerifyCodePresenter.RESULT_TYPE_VERIFY) { //校验验证码的结果
             // Option 1 is the result of checking the code. The code itself becomes the key for
             // set-password.
             if (success) {
                 ARouter.getInstance().build(RouteUtil.builderWithFragment("/public/setPassword"))
-                        .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? 1 : 3)
+                        .withInt("type", validateType == ValidateType.TYPE_VALIDATE_REGISTER ? SetPasswordFragment.SetType.TYPE_REGISTER_SMS : SetPasswordFragment.SetType.TYPE_FORGET_SMS)
                         .withString("key", verifyCode)
                         .withString("idCard", idCard)
                         .withString("name", name)
@@ -277,7 +275,6 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
                 verifyCodePresenter.getVerifyCode(validateType == ValidateType.TYPE_VALIDATE_REGISTER ? 7 : 2, idCard, phone);
                 getVerifyCodeTv.start();
             } else if (option == OPTION_FACE) {
-                final ValidateLoginFragment fragment = this;
                 // The face check runs in a web page. The app-scheme URI is handed to the service
                 // as the return address.
                 faceValidPresenter.generateFaceUrl(idCard,
@@ -288,7 +285,7 @@ public class ValidateLoginFragment extends ToolbarFragment implements VerifyCode
                             if (success1) {
                                 ARouter.getInstance().build("/public/web")
                                         .withString("url", data1)
-                                        .navigation(fragment.getActivity());
+                                        .navigation(getActivity());
                             } else {
                                 ToastUtils.showLong(msg);
                             }

@@ -24,12 +24,11 @@ public class App extends BaseApplication{
         // The flag defaults to true, so Glide's disk cache is cleared only on the first launch.
         // The flag is then stored as false.
         if (simpleStore().getBoolean("clearPicture ",true)) {//首次启动应用时清除网络图片缓存文件
-            App _App=this;
             // Glide's clearDiskCache must not run on the main thread. Running it in doFinally of
             // an empty Observable observed on a new thread moves it off the caller's thread.
             Observable.empty()
                     .observeOn(Schedulers.newThread())
-                    .doFinally(()->Glide.get(_App).clearDiskCache())
+                    .doFinally(()->Glide.get(this).clearDiskCache())
                     .subscribe();
             simpleStore().set(true,"clearPicture ",false);
         }

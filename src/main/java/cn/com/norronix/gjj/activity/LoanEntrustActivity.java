@@ -85,14 +85,13 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
         // stateid. The loading view stays until the second result arrives.
         loadPresenter.load();
         //处理人脸验证跳转后的信息返回
-        LoanEntrustActivity _Activity = this;
         // The subscription ends on DESTROY. Events are handled on the main thread because the
         // handler calls presenters that update the UI.
         RxBus.singleton().toObservable(BizNoEntrust.class)
                 .compose(super.bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(raw -> {
-                    String type = _Activity.mEntrustType;
+                    String type = mEntrustType;
                     // Ignores events whose type differs from the operation started here, and all
                     // events when none was started (mEntrustType null).
                     if (type == null || !type.equals(raw.type)) {
@@ -100,18 +99,18 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
                     }
                     // The accounts come from the fields set when the operation started, not from
                     // the event.
-                    String zdrzh = _Activity.mZdrzh;
-                    String cdrzh = _Activity.mCdrzh;
+                    String zdrzh = mZdrzh;
+                    String cdrzh = mCdrzh;
                     // The face result is checked again before submitting. "0" entrusts, "1"
                     // changes with mFiles, "2" cancels, all using mBeforeRepay's stateid.
-                    _Activity.faceValidPresenter.validFaceResult((success, message) -> {
+                    faceValidPresenter.validFaceResult((success, message) -> {
                         if (success) {
                             if ("0".equals(type)) {//委托
-                                _Activity.presenter.entrust(_Activity.mBeforeRepay.stateid, _Activity.mBeforeRepay.fkzh, zdrzh, cdrzh);
+                                presenter.entrust(mBeforeRepay.stateid, mBeforeRepay.fkzh, zdrzh, cdrzh);
                             } else if ("1".equals(type)) {//变更
-                                _Activity.presenter.change(_Activity.mBeforeRepay.stateid, zdrzh, cdrzh, _Activity.mFiles);
+                                presenter.change(mBeforeRepay.stateid, zdrzh, cdrzh, mFiles);
                             } else if ("2".equals(type)) {//撤销
-                                _Activity.presenter.cancle(_Activity.mBeforeRepay.stateid);
+                                presenter.cancle(mBeforeRepay.stateid);
                             }
                         } else {
                             ToastUtils.showLong(message);
@@ -136,7 +135,6 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.cancelMenu) {
-            LoanEntrustActivity _Activity = this;
             new MaterialDialog.Builder(this)
                     .content("确定撤销委托扣划签约？")
                     .positiveText("确定并人脸识别")
@@ -145,12 +143,12 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
                         //执行撤销动作
                         dialog.dismiss();
                         User mUser = App.simpleStore().getObject(User.class, "user");
-                        _Activity.mEntrustType = "2";
+                        mEntrustType = "2";
                         // Cancel sends no accounts, so any accounts left from an earlier entrust
                         // or change are cleared.
-                        _Activity.mZdrzh = null;
-                        _Activity.mCdrzh = null;
-                        _Activity.handleFaceValid("ep-zkgjj://public/appEntry?source=loanEntrust&type=2&idcard="+mUser.idCard+"&name="+mUser.getRealName()+"&");
+                        mZdrzh = null;
+                        mCdrzh = null;
+                        handleFaceValid("ep-zkgjj://public/appEntry?source=loanEntrust&type=2&idcard="+mUser.idCard+"&name="+mUser.getRealName()+"&");
                     })
                     .show();
         }
@@ -175,23 +173,22 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
         this.mEntrustType = "0";
         this.mZdrzh = zdrzh;
         this.mCdrzh = cdrzh;
-        User _User=App.simpleStore().getObject(User.class,"user");
-        handleFaceValid("ep-zkgjj://public/appEntry?source=loanEntrust&type=0&zdrzh=" + zdrzh + "&cdrzh=" + cdrzh+"&idcard="+_User.idCard+"&name="+_User.getRealName()+"&");
+        User user=App.simpleStore().getObject(User.class,"user");
+        handleFaceValid("ep-zkgjj://public/appEntry?source=loanEntrust&type=0&zdrzh=" + zdrzh + "&cdrzh=" + cdrzh+"&idcard="+user.idCard+"&name="+user.getRealName()+"&");
     }
 
     @Override
     public void toApplyChange() {
-        LoanEntrustActivity _Activity = this;
         presenter.getUploadMaterials((success, message, files) -> {
             if (success) {
                 Bundle args = new Bundle();
-                args.putParcelable("beforeRepay", _Activity.mBeforeRepay);
+                args.putParcelable("beforeRepay", mBeforeRepay);
                 // A null list leaves out the "uploadFiles" key entirely.
                 if (files != null) {
                     args.putParcelableArrayList("uploadFiles", files);
                 }
                 args.putBoolean("isChange", true);// 标识当前是否为变更委托
-                _Activity.mStackes.push(EntrustOperatFragment.class, args);
+                mStackes.push(EntrustOperatFragment.class, args);
             } else {
                 ToastUtils.showLong(message);
             }
@@ -205,8 +202,8 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
         this.mEntrustType = "1";
         this.mZdrzh = zdrzh;
         this.mCdrzh = cdrzh;
-        User _User=App.simpleStore().getObject(User.class,"user");
-        handleFaceValid("ep-zkgjj://public/appEntry?source=loanEntrust&type=1&zdrzh=" + zdrzh + "&cdrzh=" + cdrzh+"&idcard="+_User.idCard+"&name="+_User.getRealName()+"&");
+        User user=App.simpleStore().getObject(User.class,"user");
+        handleFaceValid("ep-zkgjj://public/appEntry?source=loanEntrust&type=1&zdrzh=" + zdrzh + "&cdrzh=" + cdrzh+"&idcard="+user.idCard+"&name="+user.getRealName()+"&");
     }
 
     @Override
@@ -230,7 +227,6 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
      */
     private void handleFaceValid(String targetUrl) {
         User mUser = App.simpleStore().getObject(User.class, "user");
-        LoanEntrustActivity _Activity = this;
         faceValidPresenter.
                 generateFaceUrl(mUser.idCard, mUser.getRealName(), targetUrl, (success, message, url) -> {
                     //生成人脸认证请求url成功
@@ -238,7 +234,7 @@ public class LoanEntrustActivity extends ToolbarActivity implements LoanSelectPr
                         ARouter.getInstance()
                                 .build("/public/web")
                                 .withString("url", url)
-                                .navigation(_Activity);
+                                .navigation(this);
                     } else {
                         ToastUtils.showLong(message);
                     }

@@ -65,7 +65,6 @@ public class RsWebActivity extends ToolbarActivity {
         // by the route or by the intent, removeCls names classes: the script removing them is run
         removeCls = UrlTools.getRemoveElementJs(removeCls);
 
-        final RsWebActivity activity = this;
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(webLl, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(ContextCompat.getColor(getBaseContext(), R.color.colorAccent)) //进度条

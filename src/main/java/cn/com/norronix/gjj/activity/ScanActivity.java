@@ -42,26 +42,25 @@ public class ScanActivity extends ToolbarActivity {
         ButterKnife.bind(this);
 
         final User user = App.simpleStore().getObject(User.class, "user");
-        final ScanActivity activity = this;
         mScannerView.setOnScannerCompletionListener((rawResult, parsedResult, barcode) -> {
             if (rawResult != null && !TextUtils.isEmpty(rawResult.getText())) {
                 if (ValidateUtils.isHttpsUrl(rawResult.getText()) || ValidateUtils.isHttpUrl(rawResult.getText())) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rawResult.getText())));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(rawResult.getText())));
                 } else {
                     if (user != null && user.isLoggedIn()) {
                         // 扫码登录
-                        activity.showProgress(true);
+                        showProgress(true);
                         mScannerView.onPause();
                         Gjj.main().scanCodeLogin(user.token, rawResult.getText())
-                                .compose(activity.bindToLifecycle())
+                                .compose(bindToLifecycle())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doFinally(() -> activity.showProgress(false))
+                                .doFinally(() -> showProgress(false))
                                 .subscribe(response -> {
                                     ToastUtils.showLong(response.getMsg());
                                     mScannerView.onResume();
                                 }, error -> {
                                     mScannerView.onResume();
-                                    ErrorHandlers.displayError(activity.getBaseContext(), error);
+                                    ErrorHandlers.displayError(getBaseContext(), error);
                                 });
                     }
                 }
@@ -77,7 +76,7 @@ public class ScanActivity extends ToolbarActivity {
                         mScannerView.onResume();
                     } else { // At least one permission is denied
                         ToastUtils.showLong(R.string.prompt_permission_open_camera_album);
-                        activity.onBackPressed();
+                        onBackPressed();
                     }
                 });
     }

@@ -45,13 +45,12 @@ public class StartActivity extends BaseActivity {
             User.get().loginOut();
         }
 
-        final StartActivity activity = this;
         Flowable.timer(2, TimeUnit.SECONDS)
                 .compose(this.bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
-                    ARouter.getInstance().build(RouteUtil.builder("/public/navigation")).navigation(activity);
-                    activity.onBackPressed();
+                    ARouter.getInstance().build(RouteUtil.builder("/public/navigation")).navigation(this);
+                    onBackPressed();
                 });
     }
 

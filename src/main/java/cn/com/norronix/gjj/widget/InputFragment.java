@@ -31,8 +31,6 @@ public class InputFragment extends DialogFragment {
         // The dialog is built once and then reused, so later calls return the same instance with
         // its current text.
         if (mDialog == null) {
-            final InputFragment self = this;
-
             mDialog = new AppCompatDialog(getActivity(), R.style.Dialog);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_frag_input, null);
             titleTv = view.findViewById(R.id.titleTv);
@@ -47,9 +45,7 @@ public class InputFragment extends DialogFragment {
                     listener.onSure(editText.getText().toString());
 
             });
-            // self refers to the fragment, since this inside the lambdas would not be the
-            // fragment's own reference here.
-            view.findViewById(R.id.cancelTv).setOnClickListener(v -> self.dismiss());
+            view.findViewById(R.id.cancelTv).setOnClickListener(v -> dismiss());
             // Values given through the setters before the dialog exists are applied here. Setters
             // called afterwards update the views directly.
             if (!TextUtils.isEmpty(title))
@@ -74,8 +70,8 @@ public class InputFragment extends DialogFragment {
 
             //设置弹出软键盘
             mDialog.setOnShowListener(dialog -> {
-                ((InputMethodManager) self.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .showSoftInput(self.editText, InputMethodManager.SHOW_IMPLICIT);
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             });
         }
         return mDialog;

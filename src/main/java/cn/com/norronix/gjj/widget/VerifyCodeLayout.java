@@ -98,14 +98,13 @@ public class VerifyCodeLayout extends RelativeLayout {
         this.faceValidPresenter = faceValidPresenter;
         this.listener = listener;
 
-        final VerifyCodeLayout self = this;
         // Each BizNo posted on RxBus stores its value as key and reports success through the
         // function given here. Events are handled on the main thread until the lifecycle ends.
         RxBus.singleton().toObservable(BizNo.class)
                 .compose(lifecycle)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bizNo -> {
-                    self.key = bizNo.value;
+                    key = bizNo.value;
                     function.onResult(new Response<>(0, true));
                 });
     }
@@ -187,12 +186,11 @@ public class VerifyCodeLayout extends RelativeLayout {
 
     public void onValidateResult(int option) {
         if (option == OPTION_CODE) {
-            final VerifyCodeLayout self = this;
             // The countdown starts at once and is reverted only on failure. The server message is
             // shown either way.
             verifyCodePresenter.getVerifyCode(7, idCard, phone, r -> {
                 if (!r.isSuccess()) {
-                    self.getVerifyCodeTv.revert();
+                    getVerifyCodeTv.revert();
                 }
                 ToastUtils.showLong(r.getMsg());
             });

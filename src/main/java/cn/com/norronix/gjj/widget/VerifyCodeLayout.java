@@ -197,16 +197,16 @@ public class VerifyCodeLayout extends RelativeLayout {
             getVerifyCodeTv.start();
         } else if (option == OPTION_FACE) {
             // The URL passed in is the app scheme used to return from face verification. On
-            // success, the returned key is opened as a URL in the in-app web page.
+            // success, the returned url is opened in the in-app web page.
             faceValidPresenter.generateFaceUrl(idCard, name,
                     "ep-zkgjj://public/appEntry?source=register&",
-                    (app10Success, app10Msg, app10Key) -> {
-                        if (app10Success) {
+                    (success, message, url) -> {
+                        if (success) {
                             ARouter.getInstance().build("/public/web")
-                                    .withString("url", app10Key)
+                                    .withString("url", url)
                                     .navigation(ActivitiesManager.getInstance().currentActivity());
                         } else
-                            ToastUtils.showLong(app10Msg);
+                            ToastUtils.showLong(message);
                     });
         }
     }

@@ -66,7 +66,7 @@ public class RsWebActivity extends ToolbarActivity {
         removeCls = UrlTools.getRemoveElementJs(removeCls);
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webLl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(getBaseContext(), R.color.colorAccent)) //进度条
                 .setAgentWebWebSettings(new AppAgentWebSettings(this)) // 自定义 WebSettings
                 .useMiddlewareWebChrome(new AppWebChromeClient(toolbar)) // 设置WebChrome中间件

@@ -37,10 +37,10 @@ public class BadgeImageView extends AppCompatImageView {
 
     public BadgeImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // dotPosition is the first BadgeImageView attribute. 0 puts the dot on the left, and any
-        // other value puts it on the right. When unset it defaults to 1, the right.
+        // 0 puts the dot on the left, and any other value puts it on the right. When unset it
+        // defaults to 1, the right.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BadgeImageView);
-        dotPosition = typedArray.getInt(0, 1);
+        dotPosition = typedArray.getInt(R.styleable.BadgeImageView_dotPosition, 1);
         typedArray.recycle();
 
         paint = new Paint();

@@ -105,7 +105,7 @@ public class VerifyCodeLayout extends RelativeLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bizNo -> {
                     key = bizNo.value;
-                    function.onResult(new Response<>(0, true));
+                    function.onResult(new Response<>(Response.STATE_SUCCESS, true));
                 });
     }
 
@@ -131,7 +131,7 @@ public class VerifyCodeLayout extends RelativeLayout {
             } else {
                 verifyCodePresenter.verifyCode(7, phone, verifyCode, r -> {
                     if (r.isSuccess()) {
-                        function.onResult(new Response<>(0, true));
+                        function.onResult(new Response<>(Response.STATE_SUCCESS, true));
                     } else {
                         ToastUtils.showLong(r.getMsg());
                     }

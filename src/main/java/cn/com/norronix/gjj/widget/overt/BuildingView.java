@@ -44,7 +44,7 @@ public class BuildingView extends LinearLayout implements View.OnClickListener {
         titleTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.selector_shrink_arrow, 0);
 
 
-        addView(titleTv, new LayoutParams(-1, -2));
+        addView(titleTv, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setValue(String title, List<BuildingRow> buildingRows) {
@@ -60,7 +60,7 @@ public class BuildingView extends LinearLayout implements View.OnClickListener {
             PureRowTextView rowTextView = new PureRowTextView(getContext());
 
             // Every row except the last gets a divider.
-            if (i < size - 1) rowTextView.setViewDivide(1);
+            if (i < size - 1) rowTextView.setViewDivide(PureRowTextView.DIVIDE_BOTTOM);
             rowTextView.setText(buildingRow.title);
             rowTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.h5));
             rowTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.subtitle));
@@ -70,8 +70,8 @@ public class BuildingView extends LinearLayout implements View.OnClickListener {
             // A type outside the icons array gets 0, which means no start icon.
             int icon = buildingRow.type < BuildingRow.icons.length && buildingRow.type >= 0 ? BuildingRow.icons[buildingRow.type] : 0;
             int right;
-            // only row types 0 and 1 are clickable
-            if (buildingRow.type == 1 || buildingRow.type == 0) {
+            // only phone and location rows are clickable
+            if (buildingRow.type == BuildingRow.TYPE_LOCATION || buildingRow.type == BuildingRow.TYPE_TELPHONE) {
                 right = R.drawable.vec_right;
                 rowTextView.setOnClickListener((v) -> {
                     if (listener != null) listener.onRowClick(buildingRow);
@@ -83,12 +83,12 @@ public class BuildingView extends LinearLayout implements View.OnClickListener {
             rowTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, right, 0);
 
 
-            layout.addView(rowTextView, new LayoutParams(-1, -2));
+            layout.addView(rowTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
 
         // Rows start hidden to match open = false above.
         layout.setVisibility(GONE);
-        addView(layout, new LayoutParams(-1, -2));
+        addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
     }
 

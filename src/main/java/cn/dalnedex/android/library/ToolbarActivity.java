@@ -2,7 +2,6 @@ package cn.dalnedex.android.library;
 
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.Toolbar;
-import android.view.ViewGroup;
 
 /**
  * An activity whose layout holds the toolbar (R.id.toolbar, from lib_toolbar); a layout without
@@ -17,7 +16,7 @@ public class ToolbarActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         if (toolbar == null) {
             super.setContentView(R.layout.lib_act_toolbar);
-            getLayoutInflater().inflate(layoutResID, (ViewGroup) findViewById(R.id.lib_toolbar_content));
+            getLayoutInflater().inflate(layoutResID, findViewById(R.id.lib_toolbar_content));
             toolbar = findViewById(R.id.toolbar);
         }
         setSupportActionBar(toolbar);

@@ -34,8 +34,8 @@ public class PickerUtils {
             displayView.setTag(date);
             displayView.setText(TimeUtils.date2String(date, "yyyy-MM-dd"));
         }).setLayoutRes(R.layout.wheel_single_time, v -> {
-            final TextView tvCancel = (TextView) v.findViewById(R.id.cancelTv);
-            final TextView tvSure = (TextView) v.findViewById(R.id.sureTv);
+            final TextView tvCancel = v.findViewById(R.id.cancelTv);
+            final TextView tvSure = v.findViewById(R.id.sureTv);
             tvSure.setOnClickListener(view -> {
                 timeCallBack.getById(displayView.getId()).returnData();
                 timeCallBack.getById(displayView.getId()).dismiss();

@@ -27,9 +27,9 @@ public class DebitMemberView extends LinearLayout {
         // The layout must contain all three ids. Otherwise findViewById returns null and setValue
         // throws.
         LayoutInflater.from(getContext()).inflate(R.layout.merge_debit_member, this);
-        dkhksxCtv = (PureRowTextView) findViewById(R.id.dkhksxCtv);
-        dkhkrCtv = (PureRowTextView) findViewById(R.id.dkhkrCtv);
-        dkgxCtv = (PureRowTextView) findViewById(R.id.dkgxCtv);
+        dkhksxCtv = findViewById(R.id.dkhksxCtv);
+        dkhkrCtv = findViewById(R.id.dkhkrCtv);
+        dkgxCtv = findViewById(R.id.dkgxCtv);
     }
 
     public void setValue(String dkhksx, String dkhkrMc, String dkhkrZjhm, String dkgx) {

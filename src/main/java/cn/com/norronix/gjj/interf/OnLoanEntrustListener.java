@@ -10,9 +10,10 @@ public interface OnLoanEntrustListener {
   void excFrag(Class<?> clazz);
 
   /**
-   * change carries zdrzh plus uploads, entrust carries cdrzh, matching BizNoEntrust's fields.
+   * Both carry the main (zdrzh) and co-borrower (cdrzh) accounts, as in BizNoEntrust; change also
+   * carries the uploaded materials.
    */
-  void change(String type, String zdrzh, List<UploadResult> uploadResults);
+  void change(String zdrzh, String cdrzh, List<UploadResult> uploadResults);
 
-  void entrust(String type, String cdrzh);
+  void entrust(String zdrzh, String cdrzh);
 }

@@ -65,9 +65,8 @@ public class RsWebActivity extends ToolbarActivity {
         // by the route or by the intent, removeCls names classes: the script removing them is run
         removeCls = UrlTools.getRemoveElementJs(removeCls);
 
-        final RsWebActivity activity = this;
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webLl, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLl, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator(ContextCompat.getColor(getBaseContext(), R.color.colorAccent)) //进度条
                 .setAgentWebWebSettings(new AppAgentWebSettings(this)) // 自定义 WebSettings
                 .useMiddlewareWebChrome(new AppWebChromeClient(toolbar)) // 设置WebChrome中间件

@@ -98,15 +98,14 @@ public class VerifyCodeLayout extends RelativeLayout {
         this.faceValidPresenter = faceValidPresenter;
         this.listener = listener;
 
-        final VerifyCodeLayout self = this;
         // Each BizNo posted on RxBus stores its value as key and reports success through the
         // function given here. Events are handled on the main thread until the lifecycle ends.
         RxBus.singleton().toObservable(BizNo.class)
                 .compose(lifecycle)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bizNo -> {
-                    self.key = bizNo.value;
-                    function.onResult(new Response<>(0, true));
+                    key = bizNo.value;
+                    function.onResult(new Response<>(Response.STATE_SUCCESS, true));
                 });
     }
 
@@ -132,7 +131,7 @@ public class VerifyCodeLayout extends RelativeLayout {
             } else {
                 verifyCodePresenter.verifyCode(7, phone, verifyCode, r -> {
                     if (r.isSuccess()) {
-                        function.onResult(new Response<>(0, true));
+                        function.onResult(new Response<>(Response.STATE_SUCCESS, true));
                     } else {
                         ToastUtils.showLong(r.getMsg());
                     }
@@ -187,28 +186,27 @@ public class VerifyCodeLayout extends RelativeLayout {
 
     public void onValidateResult(int option) {
         if (option == OPTION_CODE) {
-            final VerifyCodeLayout self = this;
             // The countdown starts at once and is reverted only on failure. The server message is
             // shown either way.
             verifyCodePresenter.getVerifyCode(7, idCard, phone, r -> {
                 if (!r.isSuccess()) {
-                    self.getVerifyCodeTv.revert();
+                    getVerifyCodeTv.revert();
                 }
                 ToastUtils.showLong(r.getMsg());
             });
             getVerifyCodeTv.start();
         } else if (option == OPTION_FACE) {
             // The URL passed in is the app scheme used to return from face verification. On
-            // success, the returned key is opened as a URL in the in-app web page.
+            // success, the returned url is opened in the in-app web page.
             faceValidPresenter.generateFaceUrl(idCard, name,
                     "ep-zkgjj://public/appEntry?source=register&",
-                    (app10Success, app10Msg, app10Key) -> {
-                        if (app10Success) {
+                    (success, message, url) -> {
+                        if (success) {
                             ARouter.getInstance().build("/public/web")
-                                    .withString("url", app10Key)
+                                    .withString("url", url)
                                     .navigation(ActivitiesManager.getInstance().currentActivity());
                         } else
-                            ToastUtils.showLong(app10Msg);
+                            ToastUtils.showLong(message);
                     });
         }
     }

@@ -47,9 +47,6 @@ public class DownloadFidPresenter extends IPresenter<DownloadFidPresenter.View> 
         if (new File(path).exists()) {
             getView().onDownloadResult(true, "", action, new File(path));
         } else {
-            // Kept because "this" inside the anonymous Callback below would refer to the callback,
-            // not the presenter.
-            final DownloadFidPresenter presenter = this;
             getView().showProgress(true);
             new RxPermissions(getView().context())
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -78,23 +75,23 @@ public class DownloadFidPresenter extends IPresenter<DownloadFidPresenter.View> 
                                         // Callers must accept success with a null file, which
                                         // happens when the cache file cannot be created or
                                         // written.
-                                        presenter.getView().onDownloadResult(true, "", action, file);
+                                        getView().onDownloadResult(true, "", action, file);
                                     } catch (Exception e) {
-                                        presenter.getView().onDownloadResult(false, "文件异常，请稍后再试", action, null);
+                                        getView().onDownloadResult(false, "文件异常，请稍后再试", action, null);
                                     } finally {
                                         // Runs on both the success and the exception path.
-                                        presenter.getView().showProgress(false);
+                                        getView().showProgress(false);
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                                    presenter.getView().onDownloadResult(false, "文件异常，请稍后重试", action, null);
-                                    presenter.getView().showProgress(false);
+                                    getView().onDownloadResult(false, "文件异常，请稍后重试", action, null);
+                                    getView().showProgress(false);
                                 }
                             });
                         } else {
-                            presenter.getView().showProgress(false);
+                            getView().showProgress(false);
                             // Oups permission denied
                             ToastUtils.showLong(R.string.prompt_permission_used_storage);
                         }

@@ -30,7 +30,6 @@ public class HomePresenter extends IPresenter<HomePresenter.View> {
     }
 
     public void load() {
-        final HomePresenter presenter = this;
         getView().showProgress(true);
         // Progress is hidden in doFinally, which runs on success, error and disposal alike.
         Gjj.main().getHome()
@@ -52,20 +51,19 @@ public class HomePresenter extends IPresenter<HomePresenter.View> {
                     return items;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(responses -> presenter.getView().onLoadResult(responses.isSuccess(), responses.getMsg(), responses.result),
-                        e -> presenter.getView().onErrorResult(ErrorHandlers.isNetWorkError(e), ErrorHandlers.errorMessage(e)));
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(responses -> getView().onLoadResult(responses.isSuccess(), responses.getMsg(), responses.result),
+                        e -> getView().onErrorResult(ErrorHandlers.isNetWorkError(e), ErrorHandlers.errorMessage(e)));
     }
 
     /**
      * Shows no progress and ignores errors; a null result is reported as isStart false.
      */
     public void queryIm() {
-        final HomePresenter presenter = this;
         Gjj.main().getImInfo()
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> presenter.getView().onImInfoResult(response.isSuccess(),
+                .subscribe(response -> getView().onImInfoResult(response.isSuccess(),
                         response.getMsg(),
                         response.result == null ? false : response.result.isStart),
                         e -> {

@@ -24,13 +24,12 @@ public class MainPresenter extends IPresenter<MainPresenter.View> {
      * Progress is hidden in doFinally on completion, error or disposal.
      */
     public void loadAppVersion() {
-        final MainPresenter presenter = this;
         getView().showProgress(true);
         Gjj.main().getAppVersion()
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(response -> presenter.getView().onAppVersionResult(response.isSuccess(), response.getMsg(), response.result),
-                        e -> presenter.getView().onAppVersionResult(false, ErrorHandlers.errorMessage(e), null));
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(response -> getView().onAppVersionResult(response.isSuccess(), response.getMsg(), response.result),
+                        e -> getView().onAppVersionResult(false, ErrorHandlers.errorMessage(e), null));
     }
 }

@@ -26,7 +26,6 @@ public class ServicePresenter extends IPresenter<ServicePresenter.View> {
      * list.
      */
     public void load(final int type) {
-        final ServicePresenter presenter = this;
         testLaterRun(0, () -> {
             List<ServiceModule> modules = new ArrayList<>();
             if (type == 0 || type == 1) {

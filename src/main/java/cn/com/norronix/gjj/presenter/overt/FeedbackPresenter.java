@@ -58,11 +58,10 @@ public class FeedbackPresenter extends IPresenter<IBaseView> {
      */
     public void load(CallBack callBack) {
         User user = App.simpleStore().getObject(User.class, "user");
-        final FeedbackPresenter presenter = this;
         Gjj.main().loadFeedBack(user.token)
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> callBack.onLoadResult(response.isSuccess(), response.getMsg(), response.result),
                         e -> callBack.onLoadResult(false, ErrorHandlers.errorMessage(e), null));
     }
@@ -70,29 +69,26 @@ public class FeedbackPresenter extends IPresenter<IBaseView> {
     public void add(String title, String content, String contact, EnumData.Model category, EnumData.Model subCategory, String images, AddCallBack callBack) {
         User user = App.simpleStore().getObject(User.class, "user");
         getView().showProgress(true);
-        final FeedbackPresenter presenter = this;
         // Sends both code and name for each category level; the description is the title plus a
         // fixed suffix.
         Gjj.main().addFeedBack(user.id, title, content, contact, category.code, category.name, subCategory.code, subCategory.name, title + "的反馈数据", images)
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> callBack.onAddResult(response.isSuccess(), response.getMsg()));
     }
 
     public void find(String id, DetailCallBack callBack) {
         getView().showProgress(true);
-        final FeedbackPresenter presenter = this;
         Gjj.main().findFeedBack(id)
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> callBack.onDetailResult(response.isSuccess(), response.getMsg(), response.result));
     }
 
     public void findTypes(TypeCallBack callBack) {
         getView().showProgress(true);
-        final FeedbackPresenter presenter = this;
         Gjj.main().findFeedBackType()
                 .map(response -> {
                             EnumFeedback enums = new EnumFeedback();
@@ -127,17 +123,16 @@ public class FeedbackPresenter extends IPresenter<IBaseView> {
                 )
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> callBack.onTypeResult(response.isSuccess(), response.getMsg(), response.result));
     }
 
     public void evaluate(String id, String level, EvaluateCallBack callBack) {
         getView().showProgress(true);
-        final FeedbackPresenter presenter = this;
         Gjj.main().evaluateFeedBack(id, level)
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> callBack.onEvaluateResult(response.isSuccess(), response.getMsg(), level));
     }
 }

@@ -26,7 +26,6 @@ public class LoanDetailPresenter extends IPresenter<DetailContract.View> {
     public void load(String id, int viewType, String startTime, String endTime) {
         getView().showProgress(true);
         User user = App.simpleStore().getObject(User.class, "user");
-        LoanDetailPresenter presenter = this;
         // Only page 1 with a page size of 100 is requested, so rows past the first 100 are never
         // fetched.
         Gjj.main().getLoanInfoDetails(user.getToken(), id, startTime, endTime, 1, 100)
@@ -51,8 +50,8 @@ public class LoanDetailPresenter extends IPresenter<DetailContract.View> {
                     return block;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(response -> presenter.getView().onLoadResult(response),
-                        error -> presenter.getView().onLoadResult(new BalanceDetailBlock(viewType, 3, ErrorHandlers.errorMessage(error))));
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(response -> getView().onLoadResult(response),
+                        error -> getView().onLoadResult(new BalanceDetailBlock(viewType, 3, ErrorHandlers.errorMessage(error))));
     }
 }

@@ -25,16 +25,15 @@ public class LoanHistoryPresenter extends IPresenter<LoanHistoryPresenter.View> 
     public void load() {
         getView().showProgress(true);
         User user = App.simpleStore().getObject(User.class, "user");
-        LoanHistoryPresenter presenter = this;
         // Responses reach onLoadResult and errors onErrorResult. doFinally hides progress on
         // completion, error or disposal.
         Gjj.main().getLoanHistory(user.getToken())
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(response -> presenter.getView().onLoadResult(response.isSuccess(),
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(response -> getView().onLoadResult(response.isSuccess(),
                         response.getMsg(), response.result),
-                        error -> presenter.getView().onErrorResult(ErrorHandlers.isNetWorkError(error),
+                        error -> getView().onErrorResult(ErrorHandlers.isNetWorkError(error),
                                 ErrorHandlers.errorMessage(error)));
     }
 
@@ -47,7 +46,6 @@ public class LoanHistoryPresenter extends IPresenter<LoanHistoryPresenter.View> 
         User user = App.simpleStore().getObject(User.class, "user");
         JsonObject object = new JsonObject();
         object.addProperty("stateId", id);
-        LoanHistoryPresenter presenter = this;
         Gjj.main().dkjqdy(user.getToken(), object)
                 .map(tResponse -> {
                     Response<String> result = new Response<>(tResponse);
@@ -61,7 +59,7 @@ public class LoanHistoryPresenter extends IPresenter<LoanHistoryPresenter.View> 
                 })
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(function::onResult, e -> {
                     Response<String> failed = new Response<>();
                     failed.setError(ErrorHandlers.errorMessage(e));

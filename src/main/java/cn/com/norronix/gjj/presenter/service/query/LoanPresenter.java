@@ -27,7 +27,6 @@ public class LoanPresenter extends IPresenter<LoanPresenter.View> {
     public void load(String id) {
         getView().showProgress(true);
         User user = App.simpleStore().getObject(User.class, "user");
-        LoanPresenter presenter = this;
         Observable.just(id == null ? "" : id)
                 .flatMap(new Function<String, ObservableSource<Response<String>>>() {
                     @Override
@@ -71,10 +70,10 @@ public class LoanPresenter extends IPresenter<LoanPresenter.View> {
                 })
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(tResponse -> presenter.getView()
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(tResponse -> getView()
                                 .onLoadResult(tResponse.isSuccess(), tResponse.getMsg(), tResponse.result),
-                        error -> presenter.getView().onErrorResult(ErrorHandlers.isNetWorkError(error),
+                        error -> getView().onErrorResult(ErrorHandlers.isNetWorkError(error),
                                 ErrorHandlers.errorMessage(error)));
     }
     public interface View extends IErrorView {

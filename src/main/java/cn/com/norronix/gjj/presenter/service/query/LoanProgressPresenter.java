@@ -40,11 +40,10 @@ public class LoanProgressPresenter extends IPresenter<IBaseView> {
     public void loadDetail(String bid, DetailCallBack callBack) {
         getView().showProgress(true);
         User user = App.simpleStore().getObject(User.class, "user");
-        LoanProgressPresenter presenter = this;
         Gjj.main().getLoanApproval(user.getToken(), bid)
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
+                .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> {
                     List<OrderProgress> list = null;
                     if (response.isSuccess() && response.result != null && !response.result.isEmpty()) {

@@ -22,15 +22,14 @@ public class ExtractPresenter extends IPresenter<ExtractPresenter.View> {
         User user = App.simpleStore().getObject(User.class, "user");
         getView().showProgress(true);
         getView().setProgressCancelable(false);
-        ExtractPresenter presenter = this;
         // The argument order differs from this method's: docNo and bank come before amount. The
         // phone field is taken from the stored user's sjhm.
         Gjj.main().saveExtract(user.token, type, docNo, bank, amount, user.getInfo().sjhm, account)
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(response -> presenter.getView().onSubmitResult(response.isSuccess(), response.getMsg()),
-                        e -> presenter.getView().onSubmitResult(false, ErrorHandlers.errorMessage(e)));
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(response -> getView().onSubmitResult(response.isSuccess(), response.getMsg()),
+                        e -> getView().onSubmitResult(false, ErrorHandlers.errorMessage(e)));
     }
     public interface View extends IBaseView {
         void onSubmitResult(boolean isSuccess, String msg);

@@ -2,14 +2,12 @@ package cn.com.norronix.gjj.presenter;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.api.type.Response;
-import cn.com.norronix.gjj.model.Home;
 import cn.com.norronix.gjj.model.ImInfo;
 import cn.com.norronix.gjj.multitype.model.HomeModule;
 import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 
 import me.drakeet.multitype.Items;
 
@@ -34,7 +32,7 @@ public class HomePresenter extends IPresenter<HomePresenter.View> {
         // Progress is hidden in doFinally, which runs on success, error and disposal alike.
         Gjj.main().getHome()
                 .compose(getView().bindToLifecycle())
-                .map((Function<Response<Home>, Response<Items>>) homeResponse -> {
+                .map(homeResponse -> {
                     // The wrapper takes its status and message from the server response; result is
                     // filled only on success.
                     Response<Items> items = new Response<>(homeResponse);

@@ -44,7 +44,7 @@ public class NoticeViewBinder extends ItemViewBinder<HomeModule, NoticeViewBinde
 
         public ViewHolder(View view) {
             super(view);
-            viewFlipper = (NoticeViewFlipper) view.findViewById(R.id.noticeVf);
+            viewFlipper = view.findViewById(R.id.noticeVf);
             // The listener is attached once per holder and receives the tapped notice. Only
             // non-empty uris that pass isValidMenuUrl are routed.
             viewFlipper.setOnNoticeViewFlipperListener(bean -> {

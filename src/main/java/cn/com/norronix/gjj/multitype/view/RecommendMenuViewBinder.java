@@ -89,7 +89,7 @@ public class RecommendMenuViewBinder extends ItemViewBinder<HomeModule, Recommen
 
         public ViewHolder(View view) {
             super(view);
-            titleTv = (TextView) view.findViewById(R.id.titleTv);
+            titleTv = view.findViewById(R.id.titleTv);
             // The layout must give the title a LayerDrawable background; any other drawable type
             // makes this cast throw. A missing background skips the recolouring.
             LayerDrawable drawable = (LayerDrawable) titleTv.getBackground();
@@ -101,7 +101,7 @@ public class RecommendMenuViewBinder extends ItemViewBinder<HomeModule, Recommen
                 drawable.setDrawableByLayerId(R.id.color, layerColor);
             }
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            recyclerView = view.findViewById(R.id.recyclerView);
             // The column count of 2 must match the first argument of the spacing decoration below.
             recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
             recyclerView.setHasFixedSize(true);

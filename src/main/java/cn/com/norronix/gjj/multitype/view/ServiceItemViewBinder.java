@@ -53,8 +53,8 @@ public class ServiceItemViewBinder extends ItemViewBinder<ServiceModule, Service
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconIv = (ImageView) itemView.findViewById(R.id.iconIv);
-            titleTv = (TextView) itemView.findViewById(R.id.titleTv);
+            iconIv = itemView.findViewById(R.id.iconIv);
+            titleTv = itemView.findViewById(R.id.titleTv);
             // The listener is attached once per holder. Only non-empty uris that pass
             // isValidMenuUrl are routed.
             itemView.setOnClickListener(v -> {

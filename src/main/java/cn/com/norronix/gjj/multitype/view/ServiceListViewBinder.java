@@ -67,8 +67,8 @@ public class ServiceListViewBinder extends ItemViewBinder<ServiceModule, Service
         public ViewHolder(View view) {
             super(view);
 
-            titleTv = (TextView) view.findViewById(R.id.titleTv);
-            recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            titleTv = view.findViewById(R.id.titleTv);
+            recyclerView = view.findViewById(R.id.recyclerView);
             // The column count of 2 must match the first argument of the spacing decoration below.
             recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
             recyclerView.setHasFixedSize(true);

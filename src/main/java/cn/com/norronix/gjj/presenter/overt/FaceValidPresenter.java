@@ -6,10 +6,7 @@ import cn.com.norronix.gjj.api.type.Response;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
-import com.google.gson.JsonObject;
-
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 
 /**
  * gen face url
@@ -35,7 +32,7 @@ public class FaceValidPresenter extends IPresenter<IBaseView> {
     public void generateFaceUrl(String idCard, String name, String returnUrl, GetFaceCallBack callBack) {
         getView().showProgress(true);
         Gjj.main().getFaceUrl(idCard, name, returnUrl)
-                .map((Function<Response<JsonObject>, Response<String>>) response -> {
+                .map(response -> {
                     Response<String> validResponse = new Response<>(response);
                     // biz_no is read without a check, so a response with a url but no biz_no
                     // throws.

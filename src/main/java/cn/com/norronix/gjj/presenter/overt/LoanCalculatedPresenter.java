@@ -2,7 +2,6 @@ package cn.com.norronix.gjj.presenter.overt;
 
 import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
-import cn.com.norronix.gjj.api.type.RepayForms;
 import cn.com.norronix.gjj.model.LoanForm;
 import cn.com.norronix.gjj.model.User;
 import cn.com.norronix.gjj.multitype.model.Category;
@@ -23,7 +22,7 @@ public class LoanCalculatedPresenter extends IPresenter<IBaseView> {
     }
 
     /**
-     * All arguments go to the server as strings, unchanged. The callback gets the cast LoanForm,
+     * All arguments go to the server as strings, unchanged. The callback gets the LoanForm,
      * which is null when the response carries no result.
      */
     public void loanForm(String year, String baseLoan, String combineLoan, String loanType, String repayForm,
@@ -33,7 +32,7 @@ public class LoanCalculatedPresenter extends IPresenter<IBaseView> {
         Gjj.main().loanCalculation(user.token, year, baseLoan, combineLoan, loanType, repayForm, returnDate,
                 repayType, loanPeriod, identityType)
                 .compose(new CommonTransformer<>(getView(), true))
-                .subscribe(response -> callBack.onResult(response.isSuccess(), response.getMsg(), (LoanForm) response.result));
+                .subscribe(response -> callBack.onResult(response.isSuccess(), response.getMsg(), response.result));
     }
 
     /**
@@ -52,8 +51,8 @@ public class LoanCalculatedPresenter extends IPresenter<IBaseView> {
                         items = new Items();
                         // Header row showing the total interest comes first, followed by the
                         // schedule rows in server order.
-                        items.add(new Category("利息合计：" + ((RepayForms) response.result).lxhj + "元"));
-                        items.addAll(((RepayForms) response.result).list);
+                        items.add(new Category("利息合计：" + response.result.lxhj + "元"));
+                        items.addAll(response.result.list);
                     }
                     callBack.onResult(response.isSuccess(), response.getMsg(), items);
                 });

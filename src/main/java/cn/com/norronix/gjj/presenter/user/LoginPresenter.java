@@ -12,8 +12,6 @@ import cn.dalnedex.android.library.tool.EncryptUtils;
 
 import io.reactivex.Observable;
 
-import java.util.List;
-
 public class LoginPresenter extends IPresenter<IBaseView> {
 
     public interface CallBack {
@@ -31,7 +29,7 @@ public class LoginPresenter extends IPresenter<IBaseView> {
                 .getInfoByLogin(name, EncryptUtils.encryptMD5ToString(password).toLowerCase())
                 .flatMap(response -> {
                     if (response.isSuccess()) {
-                        User user = (User) response.result;
+                        User user = response.result;
                         return Gjj.main().authPsw(password).flatMap(response1 -> {
                             if(!response1.isSuccess()) {
                                 user.isIllegalPsw = true;
@@ -54,12 +52,12 @@ public class LoginPresenter extends IPresenter<IBaseView> {
                         code, key, psdmd5, stmp, psdmd5)
                 .flatMap(response -> {
                     if (response.isSuccess()) {
-                        User user = (User) response.result;
+                        User user = response.result;
                         return Gjj.main().getMultiUser(response.token, name)
                                 .flatMap(r -> {
                                     if (r.isSuccess()) {
                                         user.token = response.token;
-                                        user.infos = (List) r.result;
+                                        user.infos = r.result;
                                     }
                                     return Observable.just(new Response(r, user));
                                 });

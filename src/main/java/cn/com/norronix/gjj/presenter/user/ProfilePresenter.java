@@ -3,7 +3,6 @@ package cn.com.norronix.gjj.presenter.user;
 import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.User;
-import cn.com.norronix.gjj.model.UserProfile;
 import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IBaseView;
 import cn.dalnedex.android.library.presenter.IPresenter;
@@ -39,7 +38,7 @@ public class ProfilePresenter extends IPresenter<ProfilePresenter.View> {
                 .compose(getView().bindToLifecycle())
                 .doOnNext(response -> {
                     if (response.isSuccess() && response.result != null) {
-                        user.profile = (UserProfile) response.result;
+                        user.profile = response.result;
                         user.save(getView().context());
                     }
                 })

@@ -72,9 +72,9 @@ public class NewsViewBinder extends ItemViewBinder<News, NewsViewBinder.ViewHold
 
         public ViewHolder(View root) {
             super(root);
-            picIv = (ImageView) root.findViewById(R.id.picIv);
-            titleTv = (TextView) root.findViewById(R.id.titleTv);
-            timeTv = (TextView) root.findViewById(R.id.timeTv);
+            picIv = root.findViewById(R.id.picIv);
+            titleTv = root.findViewById(R.id.titleTv);
+            timeTv = root.findViewById(R.id.timeTv);
         }
     }
 }

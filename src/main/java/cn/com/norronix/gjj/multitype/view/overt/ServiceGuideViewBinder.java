@@ -45,8 +45,8 @@ public class ServiceGuideViewBinder extends ItemViewBinder<ServiceGuide, Service
 
         public ViewHolder(View root) {
             super(root);
-            titleTv = (TextView) root.findViewById(R.id.titleTv);
-            descTv = (TextView) root.findViewById(R.id.descTv);
+            titleTv = root.findViewById(R.id.titleTv);
+            descTv = root.findViewById(R.id.descTv);
             // value is read at click time, so a recycled row opens the url of its latest bound
             // guide; the url is passed with no empty check.
             root.setOnClickListener(view ->

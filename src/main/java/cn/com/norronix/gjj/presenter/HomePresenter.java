@@ -39,10 +39,10 @@ public class HomePresenter extends IPresenter<HomePresenter.View> {
                     if (homeResponse.isSuccess()) {
                         // Items keep this order: banner, main, notice, recommend.
                         Items ms = new Items();
-                        ms.add(new HomeModule(1, "", homeResponse.result.banner));
-                        ms.add(new HomeModule(0, "", homeResponse.result.main));
-                        ms.add(new HomeModule(2, "", homeResponse.result.notice));
-                        ms.add(new HomeModule(3, "推荐服务", homeResponse.result.recommend));
+                        ms.add(new HomeModule(HomeModule.TYPE_BANNER, "", homeResponse.result.banner));
+                        ms.add(new HomeModule(HomeModule.TYPE_MAIN_MENU, "", homeResponse.result.main));
+                        ms.add(new HomeModule(HomeModule.TYPE_NOTICE, "", homeResponse.result.notice));
+                        ms.add(new HomeModule(HomeModule.TYPE_RECOMMEND_MENU, "推荐服务", homeResponse.result.recommend));
 
                         items.result = ms;
                     }

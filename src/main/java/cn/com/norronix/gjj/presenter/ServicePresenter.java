@@ -30,31 +30,31 @@ public class ServicePresenter extends IPresenter<ServicePresenter.View> {
             List<ServiceModule> modules = new ArrayList<>();
             if (type == 0 || type == 1) {
                 ServiceModule find = addServices("查询业务", 0, "", Color.parseColor("#FD564F"),
-                        ServiceModule.get(0),
-                        ServiceModule.get(2),
-                        ServiceModule.get(4),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_QUERY_ACCOUNT),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_QUERY_LOAN),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_QUERY_LOAN_PROGRESS),
                         new ServiceModule("", "")
                         );
                 modules.add(find);
             }
             if (type == 0 || type == 2) {
                 ServiceModule processing = addServices("网上办事", 0, "", Color.parseColor("#027DE7"),
-                        ServiceModule.get(15),
-                        ServiceModule.get(16),
-                        ServiceModule.get(17),
-                        ServiceModule.get(18),
-                        ServiceModule.get(19),
-                        ServiceModule.get(20)
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_PROPERTY_FEE_EXTRACT),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_RETIREMENT_FEE_EXTRACT),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_PROVIDENT_FUND_EXTRACT),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_SERVICE_BEFORE_REPAY),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_SERVICE_LOAN_ENTRUST),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_SERVICE_PRINT_PROVE)
                 );
                 modules.add(processing);
             }
             if (type == 0 || type == 3) {
                 ServiceModule others = addServices("便民服务", -1, "", Color.parseColor("#FFA804"),
-                        ServiceModule.get(7),
-                        ServiceModule.get(8),
-                        ServiceModule.get(9),
-                        ServiceModule.get(10),
-                        ServiceModule.get(11),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_SERVICE_GUIDE),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_SERVICE_HALL),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_SERVICE_LOAN_BUILDING),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_SERVICE_BANK),
+                        ServiceModule.get(ServiceModule.ServiceType.TYPE_LOAN_CALCULATED),
                         new ServiceModule("", "")
                 );
                 modules.add(others);

@@ -29,14 +29,14 @@ public class SetPasswordPresenter extends IPresenter<SetPasswordPresenter.View> 
         getView().showProgress(true);
         String pwdMd5 = EncryptUtils.encryptMD5ToString(pwd).toLowerCase();
         Observable<Response<JsonElement>> observable = null;
-        if(type == 1) {
+        if(type == SetPasswordFragment.SetType.TYPE_REGISTER_SMS) {
             observable = Gjj.main()
                 .register(name, name, tel, id, pwdMd5, kl, "1", "");
-        }else if(type == 2) {
+        }else if(type == SetPasswordFragment.SetType.TYPE_REGISTER_FACE) {
             observable = Gjj.main().register(name, name, tel, id, pwdMd5, "", "2", kl);
-        }else if(type == 3) {
+        }else if(type == SetPasswordFragment.SetType.TYPE_FORGET_SMS) {
             observable = Gjj.main().forget(name, tel, id, pwdMd5, kl, "1", "");
-        }else if(type == 4) {
+        }else if(type == SetPasswordFragment.SetType.TYPE_FORGET_FACE) {
             observable = Gjj.main().forget(name, tel, id, pwdMd5, "", "2", kl);
         }
         Observable<Response<JsonElement>> finalObservable = observable;
@@ -46,7 +46,7 @@ public class SetPasswordPresenter extends IPresenter<SetPasswordPresenter.View> 
                     if (response.isSuccess()) {
                         return finalObservable;
                     } else {
-                        return Observable.just(new Response<JsonElement>(1, response.getMsg()));
+                        return Observable.just(new Response<JsonElement>(Response.STATE_FAILURE, response.getMsg()));
                     }
                 })
                 .compose(getView().bindToLifecycle())

@@ -25,10 +25,10 @@ public class ValidateLoginPresenter extends IPresenter<ValidateLoginPresenter.IV
 
     public void validateInfo(@ValidateLoginFragment.ValidateType int type, int position, String name, String tel, String id) {
         Observable<Response<JsonElement>> observable;
-        if(type == 1) {
+        if(type == ValidateLoginFragment.ValidateType.TYPE_VALIDATE_REGISTER) {
             observable = Gjj.main()
                     .validRegister(name, id, tel);
-        }else if(type == 2) {
+        }else if(type == ValidateLoginFragment.ValidateType.TYPE_VALIDATE_FORGET) {
             observable = Gjj.main()
                     .validForgetPsw(name, id, tel);
         }else {

@@ -40,9 +40,9 @@ public class ServiceBankPresenter extends IPresenter<ServiceBankPresenter.View> 
                             list.add(new BuildingModule(data.title, new ArrayList<BuildingRow>() {{
                                 // Row link is a geo URI: location "22.5,113.4" gives
                                 // "geo:22.5,113.4?q=" followed by the address.
-                                add(new BuildingRow(1, "地址电话：" + data.address, "geo:" + data.location + "?q=" + data.address));
-                                add(new BuildingRow(0, "贷款电话：" + data.dkdh, data.dkdh));
-                                add(new BuildingRow(0, "咨询电话：" + data.zxdh, data.zxdh));
+                                add(new BuildingRow(BuildingRow.TYPE_LOCATION, "地址电话：" + data.address, "geo:" + data.location + "?q=" + data.address));
+                                add(new BuildingRow(BuildingRow.TYPE_TELPHONE, "贷款电话：" + data.dkdh, data.dkdh));
+                                add(new BuildingRow(BuildingRow.TYPE_TELPHONE, "咨询电话：" + data.zxdh, data.zxdh));
                             }}, data));
                         }
                         res.result = list;

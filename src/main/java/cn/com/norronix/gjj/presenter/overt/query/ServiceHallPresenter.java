@@ -38,10 +38,10 @@ public class ServiceHallPresenter extends IPresenter<ServiceHallPresenter.View> 
                                 // Row link is a geo URI built from separate fields: latitude 22.5
                                 // and longitude 113.4 give "geo:22.5,113.4?q=" followed by the
                                 // address.
-                                add(new BuildingRow(1, "地址电话：" + data.address, "geo:" + data.latitude + "," + data.longitude + "?q=" + data.address));
-                                add(new BuildingRow(0, "热线电话：" + data.telephone, data.telephone));
+                                add(new BuildingRow(BuildingRow.TYPE_LOCATION, "地址电话：" + data.address, "geo:" + data.latitude + "," + data.longitude + "?q=" + data.address));
+                                add(new BuildingRow(BuildingRow.TYPE_TELPHONE, "热线电话：" + data.telephone, data.telephone));
                                 // Opening-hours row carries no link, so its target is null.
-                                add(new BuildingRow(2, "时间：" + data.gzsj + "  " + data.sbsj, null));
+                                add(new BuildingRow(BuildingRow.TYPE_CLOCK, "时间：" + data.gzsj + "  " + data.sbsj, null));
                             }}, data));
                         }
                         res.result = list;

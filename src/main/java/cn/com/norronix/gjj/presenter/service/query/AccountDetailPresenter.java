@@ -4,6 +4,7 @@ import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.BalanceDetail;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.multitype.event.BalanceDetailInfoEvent;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailBlock;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailModule;
 import cn.com.norronix.gjj.multitype.model.ServiceDetailRow;
@@ -31,13 +32,13 @@ public class AccountDetailPresenter extends IPresenter<DetailContract.View> {
         Gjj.main().getAccountDetails(user.getToken(), "0" + type, start, end, 1, 100)
                 .compose(getView().bindToLifecycle())
                 .map(response -> {
-                    BalanceDetailBlock detailBlock = new BalanceDetailBlock(blockId, 3, response.getMsg());
+                    BalanceDetailBlock detailBlock = new BalanceDetailBlock(blockId, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR, response.getMsg());
                     // status stays as the constructor set it on failure. It becomes 1 for success
                     // without rows and 0 when rows exist.
                     if (response.isSuccess()) {
-                        detailBlock.status = 1;
+                        detailBlock.status = BalanceDetailInfoEvent.CONTENT_STATUS_EMPTY;
                         if (response.result != null && !response.result.isEmpty()) {
-                            detailBlock.status = 0;
+                            detailBlock.status = BalanceDetailInfoEvent.CONTENT_STATUS_DATA;
                             final Items detailItems = new Items();
                             // Filtering happens locally. If every row is dropped, status is still
                             // 0 with empty items.
@@ -60,7 +61,7 @@ public class AccountDetailPresenter extends IPresenter<DetailContract.View> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(result -> getView().onLoadResult(result),
-                        e -> getView().onLoadResult(new BalanceDetailBlock(blockId, 3,
+                        e -> getView().onLoadResult(new BalanceDetailBlock(blockId, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR,
                                 ErrorHandlers.errorMessage(e))));
     }
 }

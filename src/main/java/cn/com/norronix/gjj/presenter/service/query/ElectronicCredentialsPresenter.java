@@ -47,7 +47,7 @@ public class ElectronicCredentialsPresenter extends IPresenter<ElectronicCredent
         final User user = User.get();
         // Only "2" uses the payment proof with the default range. Every other value, including
         // "1", requests getElectronicCredentials.
-        if ("2".equals(type)) {
+        if (PDFType.GRJCZM.equals(type)) {
             Gjj.main().getPersonalPaymentProve(user.getToken(), date.start, date.end)
                     .map(result -> {
                         if (result.isSuccess() && result.result.has("fileUrl")) {

@@ -4,6 +4,7 @@ import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.BalanceDetail;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.multitype.event.BalanceDetailInfoEvent;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailBlock;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailModule;
 import cn.com.norronix.gjj.multitype.model.ServiceDetailRow;
@@ -32,13 +33,13 @@ public class HouseSubsidyDetailPresenter extends IPresenter<DetailContract.View>
         Gjj.main().getHouseSubsidyDetails(user.getToken(), year, type == 0 ? null : "0" + type, start, end, 1, 100)
                 .compose(getView().bindToLifecycle())
                 .map(response -> {
-                    BalanceDetailBlock detailBlock = new BalanceDetailBlock(blockId, 3, response.getMsg());
+                    BalanceDetailBlock detailBlock = new BalanceDetailBlock(blockId, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR, response.getMsg());
                     // status stays as constructed on failure, becomes 1 with no rows, and 0 with
                     // rows.
                     if (response.isSuccess()) {
-                        detailBlock.status = 1;
+                        detailBlock.status = BalanceDetailInfoEvent.CONTENT_STATUS_EMPTY;
                         if (response.result != null && !response.result.isEmpty()) {
-                            detailBlock.status = 0;
+                            detailBlock.status = BalanceDetailInfoEvent.CONTENT_STATUS_DATA;
                             final Items detailItems = new Items();
                             for (BalanceDetail item : response.result) {
                                 // Shows the zhye balance next to the amount, which is prefixed by
@@ -57,7 +58,7 @@ public class HouseSubsidyDetailPresenter extends IPresenter<DetailContract.View>
                     getView().showProgress(false);
                 })
                 .subscribe(result -> getView().onLoadResult(result),
-                        e -> getView().onLoadResult(new BalanceDetailBlock(blockId, 3,
+                        e -> getView().onLoadResult(new BalanceDetailBlock(blockId, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR,
                                 ErrorHandlers.errorMessage(e))));
     }
 }

@@ -4,6 +4,7 @@ import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.LoanDebitDetail;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.multitype.event.BalanceDetailInfoEvent;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailBlock;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailModule;
 import cn.com.norronix.gjj.multitype.model.ServiceDetailRow;
@@ -29,13 +30,13 @@ public class LoanDebitDetailPresenter extends IPresenter<DetailContract.View> {
         Gjj.main().getLoanDebitDetails(user.token, dkzh, startDate, endDate)
                 .compose(getView().bindToLifecycle())
                 .map(response -> {
-                    BalanceDetailBlock detailBlock = new BalanceDetailBlock(blockId, 3, response.getMsg());
+                    BalanceDetailBlock detailBlock = new BalanceDetailBlock(blockId, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR, response.getMsg());
                     // status stays as constructed on failure, becomes 1 with no rows, and 0 with
                     // rows.
                     if (response.isSuccess()) {
-                        detailBlock.status = 1;
+                        detailBlock.status = BalanceDetailInfoEvent.CONTENT_STATUS_EMPTY;
                         if (response.result != null && !response.result.isEmpty()) {
-                            detailBlock.status = 0;
+                            detailBlock.status = BalanceDetailInfoEvent.CONTENT_STATUS_DATA;
                             final Items detailItems = new Items();
                             for (LoanDebitDetail item : response.result) {
                                 // Date and title are joined with a space. Every amount gets a
@@ -50,7 +51,7 @@ public class LoanDebitDetailPresenter extends IPresenter<DetailContract.View> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(blockDetail -> getView().onLoadResult(blockDetail),
-                        e -> getView().onLoadResult(new BalanceDetailBlock(blockId, 3,
+                        e -> getView().onLoadResult(new BalanceDetailBlock(blockId, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR,
                                 ErrorHandlers.errorMessage(e))));
     }
 }

@@ -4,6 +4,7 @@ import cn.com.norronix.gjj.App;
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.model.LoanInfoDetail;
 import cn.com.norronix.gjj.model.User;
+import cn.com.norronix.gjj.multitype.event.BalanceDetailInfoEvent;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailBlock;
 import cn.com.norronix.gjj.multitype.model.BalanceDetailModule;
 import cn.com.norronix.gjj.multitype.model.ServiceDetailRow;
@@ -31,13 +32,13 @@ public class LoanDetailPresenter extends IPresenter<DetailContract.View> {
         Gjj.main().getLoanInfoDetails(user.getToken(), id, startTime, endTime, 1, 100)
                 .compose(getView().bindToLifecycle())
                 .map(tResponse -> {
-                    BalanceDetailBlock block = new BalanceDetailBlock(viewType, 3, tResponse.getMsg());
+                    BalanceDetailBlock block = new BalanceDetailBlock(viewType, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR, tResponse.getMsg());
                     // Status stays as constructed when the call fails. It is 1 for success with no
                     // rows and 0 once there are rows.
                     if (tResponse.isSuccess()) {
-                        block.status = 1;
+                        block.status = BalanceDetailInfoEvent.CONTENT_STATUS_EMPTY;
                         if (tResponse.result != null && !tResponse.result.isEmpty()) {
-                            block.status = 0;
+                            block.status = BalanceDetailInfoEvent.CONTENT_STATUS_DATA;
                             Items items = new Items();
                             for (LoanInfoDetail bean : tResponse.result) {
                                 // For example, bjje 500 and lxje 20 give "本金：500元  利息：20元" as the
@@ -52,6 +53,6 @@ public class LoanDetailPresenter extends IPresenter<DetailContract.View> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> getView().showProgress(false))
                 .subscribe(response -> getView().onLoadResult(response),
-                        error -> getView().onLoadResult(new BalanceDetailBlock(viewType, 3, ErrorHandlers.errorMessage(error))));
+                        error -> getView().onLoadResult(new BalanceDetailBlock(viewType, BalanceDetailInfoEvent.CONTENT_STATUS_ERROR, ErrorHandlers.errorMessage(error))));
     }
 }

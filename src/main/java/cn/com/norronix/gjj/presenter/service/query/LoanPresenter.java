@@ -35,7 +35,7 @@ public class LoanPresenter extends IPresenter<LoanPresenter.View> {
                             // Wraps the given id in a response with state 0 so both branches feed
                             // the same next step.
                             Response<String> response = new Response<>();
-                            response.state = 0;
+                            response.state = Response.STATE_SUCCESS;
                             response.result = id;
                             return Observable.just(response);
                         }

@@ -53,7 +53,7 @@ public class MainMenuViewBinder extends ItemViewBinder<HomeModule, MainMenuViewB
         // setElevation exists only from API 21, so older devices get no shadow.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置recyclerview的深度
-            recyclerView.setElevation(context.getResources().getDimensionPixelSize(cn.com.norronix.zkgjj.R.dimen.common_elevation));
+            recyclerView.setElevation(context.getResources().getDimensionPixelSize(R.dimen.common_elevation));
         }
         return new ViewHolder(recyclerView);
     }

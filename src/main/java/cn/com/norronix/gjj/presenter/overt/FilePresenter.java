@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 public class FilePresenter extends IPresenter<IBaseView> {
 
     public interface UploadCallBack {
-        void onUploadResult(boolean success, String msg, int result, cn.com.norronix.gjj.model.UploadResult data, String filePath);
+        void onUploadResult(boolean success, String msg, int position, UploadResult data, String filePath);
     }
 
     public interface FileCallBack {
@@ -39,22 +39,22 @@ public class FilePresenter extends IPresenter<IBaseView> {
     }
 
     /**
-     * The result value and file path are only echoed back so the caller can match each response to
+     * The position and file path are only echoed back so the caller can match each response to
      * its upload.
      */
-    public void uploadFile(int result, String filePath, UploadCallBack callBack) {
+    public void uploadFile(int position, String filePath, UploadCallBack callBack) {
         User user = App.simpleStore().getObject(User.class, "user");
         MultipartBody.Builder b = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("token", user.token)
                 .addFormDataPart("file", System.currentTimeMillis() + "_a_file.jpg", RequestBody.create(MediaType.parse("multipart/form-data"), new File(filePath)));
         Gjj.longTime().fileUploadOnly(b.build())
                 .compose(new CommonTransformer<>(getView(), true))
-                .subscribe(response -> callBack.onUploadResult(response.isSuccess(), response.getMsg(), result, response.result, filePath));
+                .subscribe(response -> callBack.onUploadResult(response.isSuccess(), response.getMsg(), position, response.result, filePath));
     }
 
-    public void download(String maker, FileCallBack callBack) {
-        File file = new File(getView().context().getCacheDir(), "down/" + Uri.parse(maker).getLastPathSegment());
-        Observable.fromCallable(() -> FileUtils.writeFileFromIS(file, Gjj.longTime().download(maker).execute().body().byteStream(), false))
+    public void download(String url, FileCallBack callBack) {
+        File file = new File(getView().context().getCacheDir(), "down/" + Uri.parse(url).getLastPathSegment());
+        Observable.fromCallable(() -> FileUtils.writeFileFromIS(file, Gjj.longTime().download(url).execute().body().byteStream(), false))
                 .compose(new CommonTransformer<>(getView(), true))
                 .subscribe(ok -> callBack.onFileResult(ok, "", file.getAbsolutePath()), e -> ToastUtils.showLong(ErrorHandlers.errorMessage(e)));
     }

@@ -211,7 +211,7 @@ public class ExtractFileDescViewBinder extends ItemViewBinder<ExtractFileDesc, E
                                                             // callback can tell whether this upload is still the
                                                             // latest pick for the item.
                                                             value.localPath = file.getAbsolutePath();
-                                                            presenter.uploadFile(0, file.getAbsolutePath(), (success, message, progress, result, uploadedPath) -> {
+                                                            presenter.uploadFile(0, file.getAbsolutePath(), (success, message, position, result, uploadedPath) -> {
                                                                 if (success) {
                                                                     // A finished upload of an older pick is ignored when
                                                                     // the user has since chosen another image.

@@ -53,6 +53,6 @@ public class LoanAgreementPresenter extends IPresenter<LoanAgreementPresenter.Vi
 
     public interface View extends IBaseView {
 
-        void onSignResult(boolean success, String msg, boolean single, DebitInfo trailerInfo);
+        void onSignResult(boolean success, String msg, boolean single, DebitInfo debitInfo);
     }
 }

@@ -29,7 +29,6 @@ public class LoanSelectPresenter extends IPresenter<LoanSelectPresenter.View> {
      */
     public void load() {
         load("");
-        User user = App.simpleStore().getObject(User.class, "user");
     }
 
     /**

@@ -2,14 +2,12 @@ package cn.com.norronix.gjj.presenter;
 
 import cn.com.norronix.gjj.api.Gjj;
 import cn.com.norronix.gjj.api.type.Response;
-import cn.com.norronix.gjj.model.Home;
 import cn.com.norronix.gjj.model.ImInfo;
 import cn.com.norronix.gjj.multitype.model.HomeModule;
 import cn.com.norronix.gjj.tool.ErrorHandlers;
 import cn.dalnedex.android.library.presenter.IPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Function;
 
 import me.drakeet.multitype.Items;
 
@@ -30,42 +28,40 @@ public class HomePresenter extends IPresenter<HomePresenter.View> {
     }
 
     public void load() {
-        final HomePresenter presenter = this;
         getView().showProgress(true);
         // Progress is hidden in doFinally, which runs on success, error and disposal alike.
         Gjj.main().getHome()
                 .compose(getView().bindToLifecycle())
-                .map((Function<Response<Home>, Response<Items>>) homeResponse -> {
+                .map(homeResponse -> {
                     // The wrapper takes its status and message from the server response; result is
                     // filled only on success.
                     Response<Items> items = new Response<>(homeResponse);
                     if (homeResponse.isSuccess()) {
                         // Items keep this order: banner, main, notice, recommend.
                         Items ms = new Items();
-                        ms.add(new HomeModule(1, "", homeResponse.result.banner));
-                        ms.add(new HomeModule(0, "", homeResponse.result.main));
-                        ms.add(new HomeModule(2, "", homeResponse.result.notice));
-                        ms.add(new HomeModule(3, "推荐服务", homeResponse.result.recommend));
+                        ms.add(new HomeModule(HomeModule.TYPE_BANNER, "", homeResponse.result.banner));
+                        ms.add(new HomeModule(HomeModule.TYPE_MAIN_MENU, "", homeResponse.result.main));
+                        ms.add(new HomeModule(HomeModule.TYPE_NOTICE, "", homeResponse.result.notice));
+                        ms.add(new HomeModule(HomeModule.TYPE_RECOMMEND_MENU, "推荐服务", homeResponse.result.recommend));
 
                         items.result = ms;
                     }
                     return items;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> presenter.getView().showProgress(false))
-                .subscribe(responses -> presenter.getView().onLoadResult(responses.isSuccess(), responses.getMsg(), responses.result),
-                        e -> presenter.getView().onErrorResult(ErrorHandlers.isNetWorkError(e), ErrorHandlers.errorMessage(e)));
+                .doFinally(() -> getView().showProgress(false))
+                .subscribe(responses -> getView().onLoadResult(responses.isSuccess(), responses.getMsg(), responses.result),
+                        e -> getView().onErrorResult(ErrorHandlers.isNetWorkError(e), ErrorHandlers.errorMessage(e)));
     }
 
     /**
      * Shows no progress and ignores errors; a null result is reported as isStart false.
      */
     public void queryIm() {
-        final HomePresenter presenter = this;
         Gjj.main().getImInfo()
                 .compose(getView().bindToLifecycle())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> presenter.getView().onImInfoResult(response.isSuccess(),
+                .subscribe(response -> getView().onImInfoResult(response.isSuccess(),
                         response.getMsg(),
                         response.result == null ? false : response.result.isStart),
                         e -> {
